@@ -1,0 +1,5 @@
+package com.example.administrator.szb.callbackconfig;
+
+public interface showXFC {
+    public void show();
+}

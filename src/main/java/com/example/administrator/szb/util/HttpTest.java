@@ -1,0 +1,8 @@
+package com.example.administrator.szb.util;
+
+/**
+ * 测试类
+ */
+
+public class HttpTest {
+}
