@@ -55,4 +55,6 @@ CMD=("$AAPT" package -f -m --auto-add-overlay
 printf '%q ' "${CMD[@]}" > "$TARGET/aapt-command.txt"; echo >> "$TARGET/aapt-command.txt"
 rm -f "$TARGET/resources.ap_"
 "${CMD[@]}"
+# the app keeps its own Manifest.java (the permission constant); aapt's copy would be a duplicate class
+rm -f "$GEN/com/example/administrator/szb/Manifest.java"
 echo "android-res: $(ls "$AAR"/main/*.aar | wc -l) AARs, R for $(( ${#PKGS[@]} + 1 )) packages, $TARGET/resources.ap_"

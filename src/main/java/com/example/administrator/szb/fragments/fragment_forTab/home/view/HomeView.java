@@ -2,6 +2,9 @@ package com.example.administrator.szb.fragments.fragment_forTab.home.view;
 
 import com.example.administrator.szb.bean.IndexBean;
 import com.example.administrator.szb.bean.TmpZxBean;
+import com.example.administrator.szb.fragments.fragment_forTab.home.bean.LuYanList;
+import com.example.administrator.szb.fragments.fragment_forTab.home.bean.SeriveList;
+import com.example.administrator.szb.fragments.fragment_forTab.home.bean.Supeis;
 
 import java.util.List;
 
@@ -16,9 +19,9 @@ public interface HomeView {
     public void hideErrorNet();
 
     //服务
-    public void showService(List<IndexBean.BaseBean> baseBeen);
+    public void showService(List<SeriveList> baseBeen);
 
-    public void showSuPei(List<IndexBean.PickerBean> pickerBeens);
+    public void showSuPei(List<Supeis> pickerBeens);
 
     /**
      * The flag tells the view whether this result comes from a refresh or from loading more.
@@ -35,5 +38,5 @@ public interface HomeView {
     public void showZX(TmpZxBean tmpZxBeans);
 
     //显示路演预告
-    public void showLuyan(List<IndexBean.HeatBean> tests);
+    public void showLuyan(List<LuYanList> tests);
 }

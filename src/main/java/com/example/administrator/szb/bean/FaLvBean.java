@@ -1,0 +1,54 @@
+package com.example.administrator.szb.bean;
+
+import java.io.Serializable;
+
+public class FaLvBean implements Serializable {
+    private String create_time;
+    private int id;
+    private String mold;
+    private String title;
+    private String zero;
+
+    public FaLvBean() {
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getMold() {
+        return mold;
+    }
+
+    public void setMold(String mold) {
+        this.mold = mold;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getZero() {
+        return zero;
+    }
+
+    public void setZero(String zero) {
+        this.zero = zero;
+    }
+}

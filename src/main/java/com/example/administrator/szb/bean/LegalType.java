@@ -1,0 +1,27 @@
+package com.example.administrator.szb.bean;
+
+import java.io.Serializable;
+
+public class LegalType implements Serializable {
+    private int id;
+    private String name;
+
+    public LegalType() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

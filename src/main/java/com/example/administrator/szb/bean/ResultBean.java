@@ -1,0 +1,36 @@
+package com.example.administrator.szb.bean;
+
+import java.io.Serializable;
+
+public class ResultBean implements Serializable {
+    private int result;
+    private String err_msg;
+    private String data;
+
+    public ResultBean() {
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getErr_msg() {
+        return err_msg;
+    }
+
+    public void setErr_msg(String err_msg) {
+        this.err_msg = err_msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

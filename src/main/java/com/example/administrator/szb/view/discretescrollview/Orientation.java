@@ -1,0 +1,9 @@
+package com.example.administrator.szb.view.discretescrollview;
+
+/**
+ * The scroll direction of a DiscreteScrollView.
+ */
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,18 @@
+// Stand-in for Umeng share (not served by any registry here): a web page to share; nothing is sent
+// anywhere, so it only takes the values.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDescription(String description) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+}
