@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Makes the backend stand-in's fixtures in $2 (default target/net): a self-signed certificate whose names list every
 # host name that the app's code names (read from the sources), a server key store, a trust store holding only that
-# certificate, and a hosts file mapping those names to this machine. The app's URLs stay as they are.
+# certificate, and a hosts file mapping those names to this machine's loopback address $3 (default 127.0.0.1).
+# The app's URLs stay as they are.
 set -euo pipefail
-BASEDIR=$1; OUT=${2:-$BASEDIR/target/net}; mkdir -p "$OUT"
+BASEDIR=$1; OUT=${2:-$BASEDIR/target/net}; IP=${3:-127.0.0.1}; mkdir -p "$OUT"
 HOSTS=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example' "$BASEDIR/src/main/java" | sed -E 's#https?://##' | sort -u | paste -sd' ' -)
-if [ -f "$OUT/hosts" ] && [ "$(sed -n 2p "$OUT/hosts")" = "127.0.0.1 $HOSTS" ] && [ -f "$OUT/server.jks" ]; then exit 0; fi
+if [ -f "$OUT/hosts" ] && [ "$(sed -n 2p "$OUT/hosts")" = "$IP $HOSTS" ] && [ -f "$OUT/server.jks" ]; then exit 0; fi
 cd "$OUT"
 SAN=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done)ip:127.0.0.1
 rm -f server.jks truststore.jks server.crt
@@ -13,5 +14,5 @@ keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dnam
   -ext "SAN=$SAN" -keystore server.jks -storetype JKS -storepass changeit -keypass changeit -noprompt 2>/dev/null
 keytool -exportcert -alias server -keystore server.jks -storepass changeit -rfc -file server.crt 2>/dev/null
 keytool -importcert -alias server -file server.crt -keystore truststore.jks -storetype JKS -storepass changeit -noprompt 2>/dev/null
-{ echo "127.0.0.1 localhost $(hostname)"; echo "127.0.0.1 $HOSTS"; } > hosts
+{ echo "127.0.0.1 localhost $(hostname)"; echo "$IP $HOSTS"; } > hosts
 echo "net-fixtures: $(echo $HOSTS | wc -w) host names in $OUT"

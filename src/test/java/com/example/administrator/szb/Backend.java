@@ -6,7 +6,7 @@ import java.net.Socket;
 
 /**
  * Starts the backend stand-in (stubs/server, standin.StandInServer) as its own process once, unless one already
- * listens on 127.0.0.1:443. Its own process keeps its TLS away from the Conscrypt provider that Robolectric installs.
+ * listens on port 443 of the loopback address standin.ip (127.0.0.1 unless set). Its own process keeps its TLS away from the Conscrypt provider that Robolectric installs.
  * The hosts file and trust store that point the app's host names at it come from src/build/net-fixtures.sh.
  */
 public final class Backend {
@@ -23,10 +23,11 @@ public final class Backend {
         String cp = System.getProperty("szb.testClasses", "target/test-classes") + File.pathSeparator
                 + System.getProperty("szb.fastjson");
         String base = System.getProperty("szb.basedir", ".");
+        String target = System.getProperty("szb.target", base + "/target");
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
-                "-Dstandin.seed=" + base + "/stubs/server/standin/seed.json",
-                "standin.StandInServer", net + "/server.jks", "443", base + "/target/standin.log");
-        pb.redirectErrorStream(true).redirectOutput(new File(base, "target/standin.out"));
+                "-Dstandin.seed=" + base + "/stubs/server/standin/seed.json", "-Dstandin.ip=" + ip(),
+                "standin.StandInServer", net + "/server.jks", "443", target + "/standin.log");
+        pb.redirectErrorStream(true).redirectOutput(new File(target, "standin.out"));
         try {
             process = pb.start();
             Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
@@ -40,13 +41,17 @@ public final class Backend {
             throw new IllegalStateException("could not start the backend stand-in", e);
         }
         if (!listening()) {
-            throw new IllegalStateException("the backend stand-in does not answer on 127.0.0.1:443");
+            throw new IllegalStateException("the backend stand-in does not answer on " + ip() + ":443");
         }
+    }
+
+    private static String ip() {
+        return System.getProperty("standin.ip", "127.0.0.1");
     }
 
     private static boolean listening() {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", 443), 300);
+            s.connect(new InetSocketAddress(ip(), 443), 300);
             return true;
         } catch (Exception e) {
             return false;

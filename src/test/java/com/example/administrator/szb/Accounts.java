@@ -1,0 +1,28 @@
+package com.example.administrator.szb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.example.administrator.szb.activity.LoginNewActivity_two;
+import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Logs in through the app's own login screen (password tab), as a user does. */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** Fills phone and password on LoginNewActivity_two, taps login and waits for the answer; returns the screen. */
+    public static Activity login(String tel, String pass) {
+        Activity login = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity_two.class));
+        ((EditText) login.findViewById(R.id.login_edit_pass)).setText(tel);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText(pass);
+        login.findViewById(R.id.login_button_login).performClick();
+        for (int i = 0; i < 40 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+        return login;
+    }
+}
