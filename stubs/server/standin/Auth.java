@@ -3,6 +3,8 @@ package standin;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static standin.StandInServer.route;
@@ -27,16 +29,24 @@ public class Auth {
         route("Login/quitAll", Auth::quitAll);
     }
 
-    /** type 1: for registering (the phone must be new); type 2: login, reset, binding, phone change. */
+    /**
+     * type 1: for registering (the phone must be new); type 2: login, reset, binding, phone change. A refusal
+     * carries data {}: the app reads every answer into its Yzm bean, whose data is an object.
+     */
     static Object captcha(Req r) throws Fail {
         String tel = r.str("tel");
-        if (!tel.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
+        if (!tel.matches("1\\d{10}")) return refuse("请输入正确的手机号");
         int type = r.i("type", 1);
-        if (type == 1 && store.userByTel(tel) != null) throw new Fail("该手机号已注册");
+        if (type == 1 && store.userByTel(tel) != null) return refuse("该手机号已注册");
         String code = String.valueOf(100000 + random.nextInt(900000));
         store.captchas.put(tel + "/" + type, code);
         StandInServer.log("SMS to " + tel + ": " + code);
         return Store.obj("code", code);
+    }
+
+    static Reply refuse(String msg) {
+        StandInServer.log("  refused: " + msg);
+        return Reply.envelope(0, msg, new JSONObject());
     }
 
     /** Uses up the code sent to the phone for that purpose; refused when none was sent. */
@@ -156,18 +166,38 @@ public class Auth {
         return "";
     }
 
-    /** The latest release: name is its version code; iscompellent 0 means forced. */
-    static Object version(Req r) {
-        JSONObject v = store.settings.getJSONObject("version");
-        return Store.obj("name", v.getIntValue("name"), "msg", v.getString("msg"), "url", v.getString("url"),
-                "iscompellent", v.getIntValue("iscompellent"));
+    /** The releases (table "versions") newer than the version code the app sends. */
+    static List<JSONObject> newer(int version) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject v : store.table("versions")) {
+            if (v.getIntValue("code") > version) out.add(v);
+        }
+        out.sort((a, b) -> a.getIntValue("code") - b.getIntValue("code"));
+        return out;
     }
 
-    /** iscompellent 0 tells that version to close: only for the codes listed as withdrawn. */
+    /**
+     * The latest release for the app's version: name is its code, msg its note; iscompellent 0 (forced) when a
+     * release newer than the app's is marked forced. An app on the latest gets its own code back.
+     */
+    static Object version(Req r) {
+        int version = r.i("version");
+        List<JSONObject> newer = newer(version);
+        if (newer.isEmpty()) return Store.obj("name", version, "msg", "当前已是最新版本", "url", "", "iscompellent", 1);
+        JSONObject latest = newer.get(newer.size() - 1);
+        boolean forced = false;
+        for (JSONObject v : newer) forced |= v.getIntValue("forced") == 1;
+        return Store.obj("name", latest.getIntValue("code"), "msg", latest.getString("msg"), "url", latest.getString("url"),
+                "iscompellent", forced ? 0 : 1);
+    }
+
+    /** The kill-switch: iscompellent 0 tells the app's version to close, only for a release marked withdrawn. */
     static Object quitAll(Req r) {
-        JSONObject v = store.settings.getJSONObject("version");
-        boolean killed = v.getJSONArray("withdrawn") != null && v.getJSONArray("withdrawn").contains(r.i("version"));
-        return Store.obj("name", v.getIntValue("name"), "msg", killed ? "该版本已停止使用" : "", "url", v.getString("url"),
-                "iscompellent", killed ? 0 : 1);
+        int version = r.i("version");
+        boolean killed = false;
+        for (JSONObject v : store.table("versions")) {
+            killed |= v.getIntValue("code") == version && v.getIntValue("withdrawn") == 1;
+        }
+        return Store.obj("name", version, "msg", killed ? "该版本已停止使用" : "", "url", "", "iscompellent", killed ? 0 : 1);
     }
 }

@@ -80,6 +80,14 @@ public class Business {
                 "business_id", offeredTops(u), "background", "#ffffff");
     }
 
+    /** An institution in the lists that JGadapter shows: it shows the part after "-" of "Province-City". */
+    static JSONObject listItem(JSONObject u) {
+        String[] area = Users.areaName(Store.str(u, "city_id")).split(" ");
+        JSONObject item = counItem(u);
+        item.put("city", area.length > 1 ? area[0] + "-" + area[1] : "");
+        return item;
+    }
+
     static List<JSONObject> institutions() {
         List<JSONObject> l = store.where("users", Business::isInstitution);
         l.sort((a, b) -> b.getIntValue("evaluate") - a.getIntValue("evaluate"));
@@ -100,7 +108,13 @@ public class Business {
                     "isChoose", 0));
         }
         JSONArray hot = new JSONArray();
-        for (JSONObject u : Store.page(institutions(), 1, 5)) hot.add(counItem(u));
+        for (JSONObject u : Store.page(institutions(), 1, 5)) {
+            // the home list (JGadapter) shows the part after "-" of "Province-City"
+            String[] area = Users.areaName(Store.str(u, "city_id")).split(" ");
+            JSONObject item = counItem(u);
+            item.put("city", area.length > 1 ? area[0] + "-" + area[1] : "");
+            hot.add(item);
+        }
         return Store.obj("banner", banners, "business", business, "hotCoun", hot);
     }
 
@@ -121,7 +135,7 @@ public class Business {
 
     static Object moreCounselor(Req r) {
         JSONArray list = new JSONArray();
-        for (JSONObject u : Store.page(institutions(), r.page(), r.perPage(10))) list.add(counItem(u));
+        for (JSONObject u : Store.page(institutions(), r.page(), r.perPage(10))) list.add(listItem(u));
         return Store.obj("current_page", String.valueOf(r.page()), "per_page", String.valueOf(r.perPage(10)), "list", list);
     }
 
@@ -150,7 +164,7 @@ public class Business {
             if (ok) l.add(u);
         }
         JSONArray data = new JSONArray();
-        for (JSONObject u : Store.page(l, r.page(), r.perPage(10))) data.add(counItem(u));
+        for (JSONObject u : Store.page(l, r.page(), r.perPage(10))) data.add(listItem(u));
         return Store.obj("conditList", condit, "dataList", data, "busArr", new JSONArray());
     }
 

@@ -79,7 +79,10 @@ public class Luyan {
 
     static Object types(Req r) {
         JSONArray out = new JSONArray();
-        for (JSONObject t : store.table("luyantypes")) out.add(Store.obj("id", t.getIntValue("id"), "type", t.getString("type")));
+        // the form shows name and sends type
+        for (JSONObject t : store.table("luyantypes")) {
+            out.add(Store.obj("id", t.getIntValue("id"), "type", t.getIntValue("id"), "name", t.getString("type")));
+        }
         return out;
     }
 

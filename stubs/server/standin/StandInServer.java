@@ -32,8 +32,8 @@ import javax.net.ssl.SSLContext;
  * target/standin.log). The seed file comes from -Dstandin.seed (default stubs/server/standin/seed.json).
  * Paths are matched without case, after dropping the leading "/" and anything up to and including "api/". Every
  * request is logged one line to the log file, with the SMS codes "sent" ("SMS to tel: code").
- * Test-facing paths (not the app's): GET /standin/ping ("ok"); POST /standin/push?uid=N (the pushes queued for that
- * user, taken); POST /standin/review?what=user|speed|luyan|special|article&id=N&status=S[&reason=] (an operator's
+ * Test-facing paths (not the app's): GET /standin/ping ("ok"); POST /standin/push?uid=N or ?alias=TEL (the pushes
+ * queued for that user, taken); POST /standin/review?what=user|speed|luyan|special|article&id=N&status=S[&reason=] (an operator's
  * review, see Content.review).
  */
 public class StandInServer {
@@ -121,7 +121,10 @@ public class StandInServer {
                 reply = Reply.text("ok");
             } else if (path.equals("standin/push")) {
                 synchronized (store) {
-                    reply = Reply.json(Reply.text(store.takePushes(Req.toInt(params.get("uid")))));
+                    // by uid, or by alias (the phone the app's push stand-in polls with)
+                    JSONObject who = params.containsKey("alias") ? store.userByTel(params.get("alias")) : null;
+                    int uid = who != null ? who.getIntValue("id") : Req.toInt(params.get("uid"));
+                    reply = Reply.json(Reply.text(store.takePushes(uid)));
                 }
             } else if (Pages.isImage(path)) {
                 synchronized (store) {

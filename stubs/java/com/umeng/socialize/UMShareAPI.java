@@ -1,6 +1,7 @@
 // Stand-in for Umeng share (not served by any registry here): no platform sign-in. getPlatformInfo
 // answers a user made from its input: "uid", "openid" and "unionid" are one stable id derived from
-// the platform and the app's package, with "name" and "iconurl"; deleteOauth reports complete.
+// the platform and the app's package (or the system property standin.wx.uid: the WeChat user signed
+// in on this device), with "name" and "iconurl"; deleteOauth reports complete.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         String id = UUID.nameUUIDFromBytes((platform.name() + ":" + activity.getPackageName())
                 .getBytes(Charset.forName("UTF-8"))).toString().replace("-", "");
+        id = System.getProperty("standin.wx.uid", id);
         Map<String, String> data = new HashMap<>();
         data.put("uid", id);
         data.put("openid", id);

@@ -14,6 +14,7 @@ import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.common.CommonPost;
 import com.example.administrator.szb.eventbus.Event;
 import com.example.administrator.szb.eventbus.eventbean.RegisterInfoBeanEvent;
+import com.example.administrator.szb.http.HttpUtil;
 import com.example.administrator.szb.http.HttpUtils;
 import com.example.administrator.szb.http.OnResultListener;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
@@ -75,6 +76,16 @@ public class RegisterActivity_new extends BaseActivity {
                 register();
             }
         });
+        findViewById(R.id.tv_user_xiyi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //打开服务协议页面
+                Intent it = new Intent(activity, GZXYActivity.class);
+                it.putExtra("title", "服务协议");
+                it.putExtra("id", 4);
+                startActivity(it);
+            }
+        });
     }
 
     /**
@@ -111,6 +122,7 @@ public class RegisterActivity_new extends BaseActivity {
             CommonPost.bindWx(activity, infos.getPhone_num(), infos.getUnionid(), genre, listener);
         } else {
             Map<String, Object> map = new HashMap<>();
+            map.put("code", HttpUtil.getParam());
             map.put("tel", infos.getPhone_num());
             map.put("pass", infos.getPassword());
             map.put("type", genre);

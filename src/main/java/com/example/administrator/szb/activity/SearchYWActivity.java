@@ -106,21 +106,20 @@ public class SearchYWActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(SearchYWActivity.this,JGXQActivity.class);
-                // The row position indexes mdata, so the list rows must stay in the same order as
-                // that list.
-                intent.putExtra("id",mdata.get(position).getId());
+                // The row position indexes the institution list the rows show.
+                intent.putExtra("id",gwjgBean.getData().getDataList().get(position).getId());
                 intent.putExtra("id_type",id);
                 startActivity(intent);
             }
         });
-        if(mdata.size()==0){
+        if(gwjgBean.getData().getDataList().size()==0){
             String info="未搜索到相关机构";
             Toasts.show(this,"" + info);
         }
         // The list adapter is created on the first successful response only, and later responses
         // just call notifyDataSetChanged. An empty result shows a toast and still binds the list.
         if(adapters==null){
-            adapters=new JGadapter(SearchYWActivity.this,mdata);
+            adapters=new JGadapter(SearchYWActivity.this,gwjgBean.getData().getDataList());
             searchYwRecyclerview.setAdapter(adapters);
         }else{
             adapters.notifyDataSetChanged();

@@ -1,13 +1,14 @@
 package com.example.administrator.szb.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class FaLvBean implements Serializable {
     private String create_time;
     private int id;
     private String mold;
     private String title;
-    private String zero;
+    private ArrayList<String> zero;
 
     public FaLvBean() {
     }
@@ -44,11 +45,11 @@ public class FaLvBean implements Serializable {
         this.title = title;
     }
 
-    public String getZero() {
+    public ArrayList<String> getZero() {
         return zero;
     }
 
-    public void setZero(String zero) {
+    public void setZero(ArrayList<String> zero) {
         this.zero = zero;
     }
 }

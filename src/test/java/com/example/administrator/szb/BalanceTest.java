@@ -1,0 +1,138 @@
+package com.example.administrator.szb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.szb.activity.HomeActivity;
+import com.example.administrator.szb.activity.base.MVPBaseActivity;
+import com.example.administrator.szb.activity.yue.YueActivity;
+import com.example.administrator.szb.activity.yue.YueDetailActivity;
+import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
+import com.example.administrator.szb.util.IosDiaolog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+
+/** Balance and withdraw: the My tab's balance row, the withdraw with its checks, and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void started() {
+        // as the welcome screen marks a normal start
+        SampleApplicationLike.FLAGS = 1;
+    }
+
+    /** The screen's one dialog (confirmation and server messages). */
+    static View dialog(Activity a) throws Exception {
+        Field f = MVPBaseActivity.class.getDeclaredField("iosDiaolog");
+        f.setAccessible(true);
+        return ((IosDiaolog) f.get(a)).getPopupWindow().getContentView();
+    }
+
+    /** The text of the latest toast, the app's own toast view included (shown from a timer). */
+    static String toast() {
+        Screens.settle(100);
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
+            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Activity balanceScreen() {
+        Accounts.login("13900000001", "123456");
+        Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.bll_4).performClick();
+        Screens.settle(1500);
+        View row = home.findViewById(R.id.ll_yue);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Activity yue = Screens.next(home);
+        assertTrue(yue instanceof YueActivity);
+        TextView balance = yue.findViewById(R.id.tv_yue);
+        for (int i = 0; i < 50 && balance.getText().length() == 0; i++) {
+            Screens.settle(100);
+        }
+        return yue;
+    }
+
+    static void fill(Activity yue, String money, String name, String account) {
+        ((EditText) yue.findViewById(R.id.et_money)).setText(money);
+        ((EditText) yue.findViewById(R.id.et_name)).setText(name);
+        ((EditText) yue.findViewById(R.id.et_phone)).setText(account);
+    }
+
+    @Test
+    public void withdrawLowersTheBalanceAndShowsInTheHistory() throws Exception {
+        Activity yue = balanceScreen();
+        TextView balance = yue.findViewById(R.id.tv_yue);
+        BigDecimal before = new BigDecimal(balance.getText().toString());
+        String account = "ali" + System.nanoTime();
+        fill(yue, "1.5", "王芳", account);
+        yue.findViewById(R.id.btn).performClick();
+        View confirm = dialog(yue);
+        assertEquals("确认提交？", ((TextView) confirm.findViewById(R.id.tips)).getText().toString());
+        confirm.findViewById(R.id.rightBtn).performClick();
+        Screens.settle(1500);
+        Intent done = shadowOf(yue).getNextStartedActivity();
+        assertEquals("提交成功", done.getStringExtra("titles"));
+        assertEquals(before.subtract(new BigDecimal("1.5")).setScale(2).toPlainString(), balance.getText().toString());
+
+        yue.findViewById(R.id.bar_right).performClick();
+        Activity history = Screens.next(yue);
+        assertTrue(history instanceof YueDetailActivity);
+        Screens.settle(1500);
+        ListView list = history.findViewById(R.id.listView);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("-1.50", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.tv_content)).getText().toString().contains(account));
+    }
+
+    @Test
+    public void appChecksFirstAndTheServerRefusesMoreThanTheBalance() throws Exception {
+        Activity yue = balanceScreen();
+        View btn = yue.findViewById(R.id.btn);
+        fill(yue, "", "王芳", "acc");
+        btn.performClick();
+        assertEquals("请输入正确的金额", toast());
+        fill(yue, "abc", "王芳", "acc");
+        btn.performClick();
+        assertEquals("请输入正确的金额", toast());
+        fill(yue, "5", "", "acc");
+        btn.performClick();
+        assertEquals("请输入支付宝姓名", toast());
+        fill(yue, "5", "王芳", "");
+        btn.performClick();
+        assertEquals("请输入支付宝账号", toast());
+
+        String shown = ((TextView) yue.findViewById(R.id.tv_yue)).getText().toString();
+        fill(yue, "100000", "王芳", "acc");
+        btn.performClick();
+        dialog(yue).findViewById(R.id.rightBtn).performClick();
+        Screens.settle(1500);
+        assertEquals("余额不足，当前余额" + shown + "元", ((TextView) dialog(yue).findViewById(R.id.tips)).getText().toString());
+        assertEquals(shown, ((TextView) yue.findViewById(R.id.tv_yue)).getText().toString());
+    }
+}
