@@ -96,7 +96,7 @@ public class Content {
         JSONArray coun = new JSONArray();
         for (JSONObject u : Business.institutions()) {
             if (Store.str(u, "company").contains(q) || Store.name(u).contains(q) || Store.str(u, "jigou_introduce").contains(q)) {
-                coun.add(Business.counItem(u));
+                coun.add(Business.listItem(u));
             }
         }
         JSONArray refers = new JSONArray();

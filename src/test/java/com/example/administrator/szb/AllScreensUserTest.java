@@ -1,6 +1,7 @@
 package com.example.administrator.szb;
 
 import static com.example.administrator.szb.ScreenRun.go;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -109,6 +110,11 @@ import com.example.administrator.szb.xzyw.XYDKActivity;
 import com.example.administrator.szb.bean.RZInfo;
 import com.example.administrator.szb.config.FragmentsFlag;
 
+import com.example.administrator.szb.http.HttpUtils;
+import com.example.administrator.szb.http.OnResultListener;
+import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
+import com.example.administrator.szb.util.SPUtils;
+
 import com.alibaba.fastjson.JSON;
 
 import org.junit.BeforeClass;
@@ -118,6 +124,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Every screen of an ordinary certified user (13900000001) starts with its starter's extras and shows its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,11 +149,41 @@ public class AllScreensUserTest {
         Screens.settle(1500);
     }
 
+    /** Sends a project to institution 1 as NewProBGZRActivity's submit does (old-share transfer); gives its id. */
+    private static int project(Activity from) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("counselor_id", 1);
+        map.put("users_id", SPUtils.getUserId());
+        map.put("business_id", 31);
+        map.put("namelink", "王芳");
+        map.put("tel", "13900000001");
+        map.put("content", "项目" + System.nanoTime());
+        String[] id = new String[1];
+        HttpUtils.post(from, "https://www.service.example/api/base/submitbusform", map, new OnResultListener() {
+            @Override
+            public void onSuccess(int requestCode, String str) {
+                id[0] = str;
+            }
+
+            @Override
+            public void onFailure(int requestCode, String str) {
+                id[0] = "-1";
+            }
+        });
+        for (int i = 0; i < 40 && id[0] == null; i++) {
+            Screens.settle(100);
+        }
+        assertTrue("no project: " + id[0], id[0] != null && Integer.parseInt(id[0]) > 0);
+        return Integer.parseInt(id[0]);
+    }
+
     @Test
     public void screensOfAnOrdinaryUserStart() {
         Screens.launch(go(WecomeActivity.class)); // the app starts here
         Accounts.login("13900000001", "123456");
-        myTab(Screens.launch(go(HomeActivity.class)));
+        Activity home = Screens.launch(go(HomeActivity.class));
+        myTab(home);
+        int project = project(home);
         ScreenRun.startAll(
                 go(AllJGActivity.class),
                 go(AskActivity.class),
@@ -193,7 +231,7 @@ public class AllScreensUserTest {
                 go(SearchYWActivity_new.class).putExtra("id", 1).putExtra("title", "股权融资"),
                 go(ShouCangTmp.class),
                 go(ShouCangActivity.class),
-                go(SubmitActivity.class).putExtra("title", "取消项目").putExtra("hint", "请输入取消项目原因").putExtra("key", "reasons").putExtra("key_id", "indent_id").putExtra("key_id_value", "1").putExtra("url", "https://www.projecthub.example/api/Indent/cancelindent"),
+                go(SubmitActivity.class).putExtra("title", "取消项目").putExtra("hint", "请输入取消项目原因").putExtra("key", "reasons").putExtra("key_id", "indent_id").putExtra("key_id_value", project + "").putExtra("url", "https://www.projecthub.example/api/Indent/cancelindent"),
                 go(Success2Activity.class).putExtra("titles", "发布成功").putExtra("content", "已提交"),
                 go(Success2Activity.class).putExtra("is_go_home", false).putExtra("titles", "提交成功").putExtra("content", "提交成功"),
                 go(TWFBActivity.class),
@@ -207,7 +245,7 @@ public class AllScreensUserTest {
                 go(WebViewActivity.class).putExtra("wz_id", 1).putExtra("title", "创业企业如何准备第一轮融资").putExtra("image", "/uploads/seed/article1.png"),
                 go(XGMMActivity.class),
                 go(XMGLActivity.class),
-                go(XMXQActivity_my.class).putExtra("dd_id", 1).putExtra("genre", 1),
+                go(XMXQActivity_my.class).putExtra("dd_id", project).putExtra("genre", 1),
                 go(XMXQActivity_other.class),
                 go(XZJGActivity.class).putExtra("id_dd", 0),
                 go(XZYWActivity.class),
@@ -227,11 +265,10 @@ public class AllScreensUserTest {
                 go(MyLuYanActivity.class),
                 go(NewProActivity.class).putExtra("id", 1).putExtra("uid", 1),
                 go(NewProBGZRActivity.class).putExtra("id", 3).putExtra("uid", 1),
-                go(ProductDetailActivity.class).putExtra("dd_id", 1).putExtra("genre", 1),
-                go(ProductDetail2Activity.class).putExtra("dd_id", 1).putExtra("genre", 2),
+                go(ProductDetailActivity.class).putExtra("dd_id", project).putExtra("genre", 1),
                 go(SelectBusinessActivity.class),
                 go(SelectBusinessActivity.class).putExtra("uid", 1).putExtra("info", "[{\"id\":1,\"title\":\"股权融资\"}]"),
-                go(SelectJGActivity.class),
+                go(SelectJGActivity.class).putExtra("id_dd", project),
                 go(SuPeiActivity.class),
                 go(SuPeiDeatilActivity.class).putExtra("id", 1),
                 go(SuPeiNewActivity.class).putExtra("mold", 1).putExtra("speed_id", 1),
@@ -256,5 +293,11 @@ public class AllScreensUserTest {
                 go(XYDKActivity.class).putExtra("id", 2).putExtra("counselor_id", 1),
                 go(SuccessActivity.class),
                 go(SuccessActivity.class).putExtra("who", FragmentsFlag.XMXQActivity.ordinal()));
+        // the institution the project went to opens it from its messages
+        Accounts.login("13800000001", "123456");
+        for (int i = 0; i < 40 && SampleApplicationLike.getUserloginInstance().getId() != 1; i++) {
+            Screens.settle(100);
+        }
+        ScreenRun.startAll(go(ProductDetail2Activity.class).putExtra("dd_id", project).putExtra("genre", 2));
     }
 }

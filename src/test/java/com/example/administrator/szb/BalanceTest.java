@@ -44,6 +44,14 @@ public class BalanceTest {
         SampleApplicationLike.FLAGS = 1;
     }
 
+    /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
+    static void login(String tel) {
+        Accounts.login(tel, "123456");
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+    }
+
     /** The screen's one dialog (confirmation and server messages). */
     static View dialog(Activity a) throws Exception {
         Field f = MVPBaseActivity.class.getDeclaredField("iosDiaolog");
@@ -62,7 +70,7 @@ public class BalanceTest {
     }
 
     static Activity balanceScreen() {
-        Accounts.login("13900000001", "123456");
+        login("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);

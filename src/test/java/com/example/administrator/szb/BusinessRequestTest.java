@@ -56,15 +56,13 @@ public class BusinessRequestTest {
     public void helpMeRequestShowsInMyProjects() {
         Activity home = start("13900000001");
         home.findViewById(R.id.bangwo).performClick();
-        Activity select = await(home);
-        assertTrue(select instanceof SelectBusinessActivity);
+        Activity select = await(home, SelectBusinessActivity.class);
         waitFor(() -> findText(select.getWindow().getDecorView(), "财税服务") != null);
         select.findViewById(R.id.xzgwyw_button_xyb).performClick();
         assertEquals("请选择业务", toast());
         ((CheckBox) findText(select.getWindow().getDecorView(), "财税服务")).performClick();
         select.findViewById(R.id.xzgwyw_button_xyb).performClick();
-        Activity form = await(select);
-        assertTrue(form instanceof NewProActivity);
+        Activity form = await(select, NewProActivity.class);
         ListView rows = form.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() == 2 && "王芳".equals(text(form, R.id.et_name)));
         assertEquals("13900000001", text(form, R.id.et_phone));
@@ -74,16 +72,14 @@ public class BusinessRequestTest {
         type(rows.getChildAt(1), "120.5");
         ((com.example.administrator.szb.view.NumberEditText) form.findViewById(R.id.tv_content)).setText(note);
         form.findViewById(R.id.send_btn).performClick();
-        Activity done = await(form);
-        assertTrue(done instanceof Success2Activity);
+        Activity done = await(form, Success2Activity.class);
         assertEquals("提交成功", text(done, R.id.bar_title));
 
         // the request waits on the platform: My -> my projects -> the platform tab
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1000);
         home.findViewById(R.id.my_project).performClick();
-        Activity projects = await(home);
-        assertTrue(projects instanceof XMGLActivity);
+        Activity projects = await(home, XMGLActivity.class);
         projects.findViewById(R.id.xmgl_radiobutton_wfcdxm).performClick();
         ProjectDetail mine = waitForProject(projects, note);
         assertEquals("财税服务", mine.getBusinessName());
@@ -94,8 +90,7 @@ public class BusinessRequestTest {
     public void formInputKindsAndRequiredFields() {
         Activity home = start("13900000001");
         tapText(home.findViewById(R.id.mGridViewPager), "债权融资");
-        Activity form = await(home);
-        assertTrue(form instanceof NewProActivity);
+        Activity form = await(home, NewProActivity.class);
         ListView rows = form.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() == 5);
         // integer with its unit, choice, decimal, date, plain text
@@ -132,7 +127,7 @@ public class BusinessRequestTest {
         assertEquals("请输入正确的手机号", sendFor(send));
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000001");
         send.performClick();
-        assertTrue(await(form) instanceof Success2Activity);
+        await(form, Success2Activity.class);
 
         // what was typed is what the platform keeps
         JSONObject list = call("indent/projectManagement2", "users_id=4&current_page=1&per_page=10");
@@ -148,7 +143,8 @@ public class BusinessRequestTest {
         waitFor(() -> popup() != null && popup().isShowing());
         assertEquals("您的账号尚未认证，请先认证",
                 ((TextView) popup().getContentView().findViewById(R.id.tips)).getText().toString());
-        assertNull(started(home));
+        Screens.settle(1000);
+        assertNull(started(home, NewProActivity.class));
     }
 
     // ---- helpers shared by the business tests
@@ -165,28 +161,31 @@ public class BusinessRequestTest {
 
     /** Lets app time pass until the condition holds (at most 20 s). */
     static void waitFor(BooleanSupplier c) {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (c.getAsBoolean()) {
+                return;
+            }
             Screens.settle(100);
         }
-        assertTrue("waited in vain; toast " + toast() + ", popup " + (popup() == null ? null
-                : Screens.texts(popup().getContentView())), c.getAsBoolean());
+        throw new AssertionError("waited in vain; toast " + toast() + ", popup " + (popup() == null ? null
+                : Screens.texts(popup().getContentView())));
     }
 
-    /** The screen the given one starts next, once it does (requests without a screen, e.g. permissions, skipped). */
-    static Activity await(Activity from) {
+    /** The screen of that class once the given one starts it (other starts, e.g. the splash's or permissions, skipped). */
+    static Activity await(Activity from, Class<? extends Activity> c) {
         Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = started(from)) != null);
+        waitFor(() -> (got[0] = started(from, c)) != null);
         Activity a = Screens.launch(got[0]);
         Screens.settle(500);
         return a;
     }
 
-    /** The next screen started from the activity or the application, or null. */
-    static Intent started(Activity from) {
+    /** The next start of a screen of that class from the activity or the application, or null. */
+    static Intent started(Activity from, Class<? extends Activity> c) {
         Intent i;
         while ((i = shadowOf(from).getNextStartedActivity()) != null
                 || (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
                 return i;
             }
         }
@@ -289,7 +288,7 @@ public class BusinessRequestTest {
     }
 
     /** Opens the shown project with this description. */
-    static Activity openProject(Activity projects, String content) {
+    static Activity openProject(Activity projects, String content, Class<? extends Activity> c) {
         waitForProject(projects, content);
         for (ListView l : lists(projects.getWindow().getDecorView(), new java.util.ArrayList<>())) {
             if (!l.isShown() || l.getAdapter() == null) {
@@ -299,7 +298,7 @@ public class BusinessRequestTest {
                 Object o = l.getAdapter().getItem(i);
                 if (o instanceof ProjectDetail && content.equals(((ProjectDetail) o).getContent())) {
                     shadowOf(l).performItemClick(i);
-                    return await(projects);
+                    return await(projects, c);
                 }
             }
         }

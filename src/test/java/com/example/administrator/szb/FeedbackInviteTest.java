@@ -41,6 +41,14 @@ public class FeedbackInviteTest {
         SampleApplicationLike.FLAGS = 1;
     }
 
+    /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
+    static void login(String tel) {
+        Accounts.login(tel, "123456");
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+    }
+
     static String toast() {
         Screens.settle(100);
         Toast t = ShadowToast.getLatestToast();
@@ -52,7 +60,7 @@ public class FeedbackInviteTest {
 
     @Test
     public void feedbackIsSentWithTheServiceNumberShown() {
-        Accounts.login("13900000001", "123456");
+        login("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         Activity fb = Screens.launch(new Intent(home, FeedBackActivity.class));
         Screens.settle(1000);
@@ -68,7 +76,7 @@ public class FeedbackInviteTest {
 
     @Test
     public void sharingTheInvitationAddsPoints() throws Exception {
-        Accounts.login("13800000001", "123456");
+        login("13800000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);

@@ -1,14 +1,16 @@
 package com.example.administrator.szb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.LoginNewActivity_two;
@@ -104,7 +106,6 @@ public class LoginTest {
 
     /** Starts the app from the launcher as a user does (through the guide on a first start) and returns Home. */
     static Activity start() {
-        long t0 = System.currentTimeMillis();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity welcome = Screens.launch(launch);
@@ -123,7 +124,6 @@ public class LoginTest {
         }
         assertTrue(home instanceof HomeActivity);
         Screens.settle(1500);
-        System.out.println("TIMING start " + (System.currentTimeMillis() - t0));
         return home;
     }
 
@@ -140,10 +140,14 @@ public class LoginTest {
 
     /** Waits until a toast with the text was shown (the app's own toasts have a custom view), then forgets the toasts. */
     static void seeToast(String text) {
-        System.out.println("TIMING toast " + text + " " + System.currentTimeMillis());
         for (int i = 0; i < 40; i++) {
             Screens.settle(100);
-            if (ShadowToast.showedCustomToast(text, R.id.toast_message) || ShadowToast.showedToast(text)) {
+            boolean seen = ShadowToast.showedToast(text);
+            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+                seen |= v != null && text.equals(((TextView) v).getText().toString());
+            }
+            if (seen) {
                 ShadowToast.reset();
                 return;
             }

@@ -49,6 +49,14 @@ public class MessagesTest {
         SampleApplicationLike.FLAGS = 1;
     }
 
+    /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
+    static void login(String tel) {
+        Accounts.login(tel, "123456");
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+    }
+
     /** Plays the operator: a review that notifies the owner. */
     static void review(String what, int id, int status) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://www.backend.example/standin/review?what=" + what
@@ -73,7 +81,7 @@ public class MessagesTest {
 
     @Test
     public void reviewNoticeIsPushedListedAndOpened() throws Exception {
-        Accounts.login("13900000001", "123456");
+        login("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         ImageView bell = home.findViewById(R.id.homefragment_image_message);
         // the operator reviews this user's speed request 1: a notice of type 1, pushed

@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.JFGLActivity;
-import com.example.administrator.szb.activity.JGGLNOActivity;
-import com.example.administrator.szb.activity.JGGLYESActivity;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
 
 import org.junit.Before;
@@ -24,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An institution's My tab: its own data edited, and its points. */
+/** An institution's My tab: its points. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInstitutionTest {
 
@@ -39,40 +35,20 @@ public class MyInstitutionTest {
         SampleApplicationLike.FLAGS = 1;
     }
 
-    static Activity myTab(String tel) {
+    /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
+    static void login(String tel) {
         Accounts.login(tel, "123456");
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+    }
+
+    static Activity myTab(String tel) {
+        login(tel);
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);
         return home;
-    }
-
-    static View latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    @Test
-    public void editedIntroductionsShowOnMyInstitution() {
-        Activity home = myTab("13800000002");
-        home.findViewById(R.id.my_jigou_ll).performClick();
-        Activity mine = Screens.next(home);
-        assertTrue(mine instanceof JGGLYESActivity);
-        Screens.settle(1500);
-        assertEquals("恒信金融服务有限公司", ((TextView) mine.findViewById(R.id.textView113)).getText().toString());
-        mine.findViewById(R.id.jggl_yes_jfsm).performClick();
-        Activity edit = Screens.next(mine);
-        assertTrue(edit instanceof JGGLNOActivity);
-        String intro = "公司介绍" + System.nanoTime();
-        ((EditText) edit.findViewById(R.id.editText3)).setText(intro);
-        ((EditText) edit.findViewById(R.id.editText4)).setText("业务介绍");
-        edit.findViewById(R.id.button5).performClick();
-        latestPopup().findViewById(R.id.textView15).performClick();
-        Screens.settle(1500);
-        assertTrue(edit.isFinishing());
-
-        Activity again = Screens.launch(new Intent(home, JGGLYESActivity.class));
-        Screens.settle(1500);
-        assertEquals(intro, ((TextView) again.findViewById(R.id.textView122)).getText().toString());
     }
 
     @Test

@@ -229,7 +229,7 @@ public class QuestionsTest {
 
     /** In the Ask tab's sort pop-up, picks the entry (0 hot, 1 newest, 2 waiting for an answer). */
     static void sort(Activity home, int which) throws Exception {
-        home.findViewById(R.id.ll_ask_type).performClick();
+        askTab(home).getView().findViewById(R.id.ll_ask_type).performClick();
         ListView l = popup(field(askTab(home), "popView"), "popupWindow2").findViewById(R.id.gv);
         shadowOf(l).performItemClick(which);
         Screens.settle(800);
@@ -294,18 +294,19 @@ public class QuestionsTest {
         home.findViewById(R.id.bll_2).performClick();
         Screens.settle(500);
         sort(home, 1);
-        assertEquals("最新问题", text(home, R.id.tv_ask_type));
-        ListView list = askTab(home).getView().findViewById(R.id.listView);
+        View tab = askTab(home).getView();
+        assertEquals("最新问题", ((TextView) tab.findViewById(R.id.tv_ask_type)).getText().toString());
+        ListView list = tab.findViewById(R.id.listView);
         assertEquals(0, awaitRow(list, text));
         // a category the question is not in leaves it out; its own brings it back
-        home.findViewById(R.id.ll_type).performClick();
+        tab.findViewById(R.id.ll_type).performClick();
         GridView kinds = popup(field(askTab(home), "popView"), "popupWindow1").findViewById(R.id.gv);
         int other = rows(kinds).indexOf("债权融资");
         shadowOf(kinds).performItemClick(other);
         Screens.settle(1500);
-        assertEquals("债权融资", text(home, R.id.tv_type));
+        assertEquals("债权融资", ((TextView) tab.findViewById(R.id.tv_type)).getText().toString());
         assertEquals(-1, rowWith(list, text));
-        home.findViewById(R.id.ll_type).performClick();
+        tab.findViewById(R.id.ll_type).performClick();
         shadowOf(kinds).performItemClick(rows(kinds).indexOf("股权融资"));
         Screens.settle(1500);
         shadowOf(list).performItemClick(awaitRow(list, text));

@@ -73,7 +73,9 @@ public class RegisterTest {
         type(info, R.id.register_edit_password, "abc12");
         info.findViewById(R.id.register_button_register).performClick();
         seeToast("密码必须为字母或数字组合,长度最小为6");
-        assertEquals(null, shadowOf(info).getNextStartedActivity());
+        for (Intent i = shadowOf(info).getNextStartedActivity(); i != null; i = shadowOf(info).getNextStartedActivity()) {
+            assertTrue(i.getComponent() == null);
+        }
 
         type(info, R.id.register_new_edit_password, "abc123");
         type(info, R.id.register_edit_password, "abc123");

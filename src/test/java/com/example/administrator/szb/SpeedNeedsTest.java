@@ -117,7 +117,7 @@ public class SpeedNeedsTest {
         assertTrue(texts(ownDetail).contains(amount + "万元"));
         ownDetail.findViewById(R.id.tv_bottom).performClick();
         confirm();
-        assertEquals("项目已结束", toast());
+        assertEquals("项目已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(ownDetail).contains("已结束"));
     }
 
@@ -159,9 +159,7 @@ public class SpeedNeedsTest {
     @Test
     public void theGateStopsAnUncertifiedUserAndTheFormNamesWhatIsMissing() {
         start("13900000002");
-        long t = System.currentTimeMillis();
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        System.out.println("T home " + (System.currentTimeMillis() - t));
         home.findViewById(R.id.homepop).performClick();
         Screens.settle(1000);
         click(latestPopup().getContentView(), "找资金");
@@ -275,11 +273,8 @@ public class SpeedNeedsTest {
 
     /** Opens the launcher screen (it marks the app started) and logs in. */
     static void start(String tel) {
-        long t = System.currentTimeMillis();
         Screens.launch(new Intent(RuntimeEnvironment.getApplication(), WecomeActivity.class));
-        System.out.println("T welcome " + (System.currentTimeMillis() - t));
         Accounts.login(tel, "123456");
-        System.out.println("T login " + (System.currentTimeMillis() - t));
     }
 
     static Activity fromIcon(Activity home, String title) {

@@ -108,6 +108,14 @@ public class ToolsContentTest {
         return t;
     }
 
+    /** Waits up to about 3 s for the toast (DialogUtil.showToast shows it from a timer thread). */
+    static String toast(String expected) {
+        for (int i = 0; i < 30 && !expected.equals(toast()); i++) {
+            Screens.settle(100);
+        }
+        return toast();
+    }
+
     static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -121,7 +129,7 @@ public class ToolsContentTest {
         boolean was = icon(star) == R.mipmap.sc_white_yes;
         star.performClick();
         Screens.settle(1000);
-        assertEquals(was ? "已取消收藏" : "收藏成功", toast());
+        assertEquals(was ? "已取消收藏" : "收藏成功", toast(was ? "已取消收藏" : "收藏成功"));
         assertEquals(was ? R.mipmap.sc_white_no : R.mipmap.sc_white_yes, icon(star));
         return !was;
     }
@@ -235,11 +243,15 @@ public class ToolsContentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.SD_ARR);
         files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
         Intent open = null;
-        for (int i = 0; i < 200 && open == null; i++) {
+        List<Intent> seen = new ArrayList<>();
+        for (int i = 0; i < 300 && (open == null || !Intent.ACTION_VIEW.equals(open.getAction())); i++) {
             Screens.settle(100);
             open = shadowOf(page).getNextStartedActivity();
+            if (open != null) {
+                seen.add(open);
+            }
         }
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(seen.toString(), Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
     }
 }

@@ -195,22 +195,21 @@ public class FragmentHome extends MVPBaseFragment<HomeView, HomePresenter> imple
 			@Override
 			public void onClick(View v) {
 				final String appkey = "YOUR_MEIQIA_APP_KEY";
-				// The SDK is initialised on every tap. The chat screen opens only if reading the
-				// login info and building the intent both succeed; if either throws, no chat
-				// opens.
+				// The SDK is initialised on every tap. Without the login info the client is named
+				// "用户-未登录".
 				MQConfig.init(getActivity(), appkey, new OnInitCallback() {
 					@Override public void onSuccess(String clientId) {
 						HashMap<String,String> clientInfo = new HashMap<String, String>();
 						try {
 							String name= SampleApplicationLike.getUserloginInstance().getInfo().getName();
 							clientInfo.put("name", name+"");
-							Intent intent = new MQIntentBuilder(getActivity()).setClientId(WecomeActivity.mqManager
-									.getCurrentClientId()+"").setClientInfo(clientInfo).build();
-							startActivity(intent);
 
 						} catch (Exception e) {
 							clientInfo.put("name", "用户-未登录");
 						}
+						Intent intent = new MQIntentBuilder(getActivity()).setClientId(WecomeActivity.mqManager
+								.getCurrentClientId()+"").setClientInfo(clientInfo).build();
+						startActivity(intent);
 					}
 
 					@Override public void onFailure(int code, String message) {

@@ -1,0 +1,98 @@
+package com.example.administrator.szb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.administrator.szb.activity.HomeActivity;
+import com.example.administrator.szb.activity.MyInfoActivity;
+import com.example.administrator.szb.activity.MyInfoEditActivity;
+import com.example.administrator.szb.activity.TelUpdateActivity;
+import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** My profile: a field edited, and the password check before a phone change. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void started() {
+        // as the welcome screen marks a normal start
+        SampleApplicationLike.FLAGS = 1;
+    }
+
+    static Activity profile(Activity[] homeOut) {
+        Accounts.login("13900000002", "123456");
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+            Screens.settle(100);
+        }
+        Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.bll_4).performClick();
+        Screens.settle(1500);
+        home.findViewById(R.id.go_info_ll).performClick();
+        Activity info = Screens.next(home);
+        assertTrue(info instanceof MyInfoActivity);
+        Screens.settle(1000);
+        homeOut[0] = home;
+        return info;
+    }
+
+    @Test
+    public void editedSignatureShowsOnTheProfile() {
+        Activity[] home = new Activity[1];
+        Activity info = profile(home);
+        info.findViewById(R.id.qian_name_ll).performClick();
+        Activity edit = Screens.next(info);
+        assertTrue(edit instanceof MyInfoEditActivity);
+        String sketch = "签名" + (System.nanoTime() % 100000);
+        ((EditText) edit.findViewById(R.id.editText)).setText(sketch);
+        edit.findViewById(R.id.bar_right).performClick();
+        Screens.settle(1500);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        Activity again = Screens.launch(new Intent(home[0], MyInfoActivity.class));
+        Screens.settle(1500);
+        assertEquals(sketch, ((TextView) again.findViewById(R.id.qian_name)).getText().toString());
+    }
+
+    @Test
+    public void phoneChangeAsksForTheRightPasswordFirst() {
+        Activity[] home = new Activity[1];
+        Activity info = profile(home);
+        info.findViewById(R.id.phone_ll).performClick();
+        Activity edit = Screens.next(info);
+        EditText pass = edit.findViewById(R.id.editText);
+        pass.setText("12");
+        edit.findViewById(R.id.bar_right).performClick();
+        assertEquals("请输入6-20位数字或字母", ShadowToast.getTextOfLatestToast());
+        pass.setText("999999");
+        edit.findViewById(R.id.bar_right).performClick();
+        Screens.settle(1500);
+        assertTrue(ShadowToast.getTextOfLatestToast(), !"密码正确".equals(ShadowToast.getTextOfLatestToast()));
+        pass.setText("123456");
+        edit.findViewById(R.id.bar_right).performClick();
+        Screens.settle(1500);
+        assertEquals("密码正确", ShadowToast.getTextOfLatestToast());
+        Activity tel = Screens.next(edit);
+        assertTrue(tel instanceof TelUpdateActivity);
+        ((EditText) tel.findViewById(R.id.phoneEdit)).setText("13900000002");
+        tel.findViewById(R.id.getMaText).performClick();
+        assertEquals("请输入不同的手机号", ShadowToast.getTextOfLatestToast());
+    }
+}

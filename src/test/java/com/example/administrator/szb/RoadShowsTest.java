@@ -1,0 +1,231 @@
+package com.example.administrator.szb;
+
+import static com.example.administrator.szb.SpeedNeedsTest.click;
+import static com.example.administrator.szb.SpeedNeedsTest.confirm;
+import static com.example.administrator.szb.SpeedNeedsTest.fromIcon;
+import static com.example.administrator.szb.SpeedNeedsTest.latestPopup;
+import static com.example.administrator.szb.SpeedNeedsTest.openNeed;
+import static com.example.administrator.szb.SpeedNeedsTest.review;
+import static com.example.administrator.szb.SpeedNeedsTest.start;
+import static com.example.administrator.szb.SpeedNeedsTest.texts;
+import static com.example.administrator.szb.SpeedNeedsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.example.administrator.szb.activity.HomeActivity;
+import com.example.administrator.szb.activity.Success2Activity;
+import com.example.administrator.szb.activity.luyan.LuYanNewActivity;
+import com.example.administrator.szb.fragments.fragment_forTab.home.bean.LuYanList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoadShowsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Test
+    public void publishTwoWithdrawOneReviewSignUpAndEnd() throws Exception {
+        start("13800000001");
+        Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        String tag = "" + System.nanoTime() % 100000;
+
+        // from Tools → road shows, and from Home's floating icon
+        roadShows(home);
+        clickShown(home, R.id.new_ask);
+        Screens.settle(1000);
+        publish(Screens.next(home), "并购专场" + tag);
+        Activity form2 = fromIcon(home, "发布路演");
+        assertTrue(form2 instanceof LuYanNewActivity);
+        publish(form2, "债券沙龙" + tag);
+
+        // my road shows: both wait for review; the owner withdraws the second
+        Activity mine = myRoadShows(home);
+        assertEquals("债券沙龙" + tag + ",并购专场" + tag, titles(mine, 2));
+        assertTrue(texts(mine).contains("待审核"));
+        Activity pending = openNeed(mine, "债券沙龙" + tag);
+        pending.findViewById(R.id.bar_right).performClick();
+        confirm();
+        assertEquals("取消成功", toast());
+        assertTrue(texts(pending).contains("已取消"));
+
+        // the operator approves the first; another user finds it under Tools and signs up
+        int id = ((LuYanList) ((ListView) mine.findViewById(R.id.listView)).getAdapter().getItem(1)).getId();
+        review("luyan", id, 1);
+        start("13900000001");
+        home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Activity detail = openNeed(roadShows(home), "并购专场" + tag);
+        assertTrue(texts(detail).contains("报名中"));
+        detail.findViewById(R.id.tv_bottom).performClick();
+        Screens.settle(1500);
+        View form = latestPopup().getContentView();
+        assertEquals("王芳", ((EditText) form.findViewById(R.id.name)).getText().toString());
+        assertEquals("13900000001", ((EditText) form.findViewById(R.id.tel)).getText().toString());
+        form.findViewById(R.id.rightBtn).performClick();
+        Screens.settle(1000);
+        assertTrue(texts(detail).contains("已报名"));
+        Activity signed = myRoadShows(home);
+        signed.findViewById(R.id.tv_2).performClick();
+        Screens.settle(1000);
+        assertEquals("并购专场" + tag, titles(signed, 1));
+
+        // the owner ends it
+        start("13800000001");
+        home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Activity own = open(myRoadShows(home), "并购专场" + tag);
+        assertTrue(texts(own).contains("结束路演"));
+        own.findViewById(R.id.tv_bottom).performClick();
+        confirm();
+        assertEquals("已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(own).contains("报名已结束"));
+    }
+
+    @Test
+    public void theGateStopsAnUncertifiedInstitutionAndTheFormNamesWhatIsMissing() {
+        start("13800000004");
+        Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.homepop).performClick();
+        Screens.settle(1000);
+        click(latestPopup().getContentView(), "发布路演");
+        Screens.settle(1000);
+        assertEquals("您的账号尚未认证，请先认证",
+                ((TextView) latestPopup().getContentView().findViewById(R.id.tips)).getText().toString());
+        SpeedNeedsTest.assertNoForm(home);
+
+        start("13800000001");
+        Activity form = fromIcon(home, "发布路演");
+        assertEquals("请输入主题", send(form));
+        ((EditText) form.findViewById(R.id.et_title)).setText("路演");
+        ((EditText) form.findViewById(R.id.et_company)).setText("公司");
+        assertEquals("请选择类型", send(form));
+        form.findViewById(R.id.ll_type).performClick();
+        pick("确定");
+        assertEquals("请选择举办日期", send(form));
+        form.findViewById(R.id.ll_date).performClick();
+        pick(null);
+        form.findViewById(R.id.ll_time).performClick();
+        pick(null);
+        form.findViewById(R.id.ll_end).performClick();
+        pick(null);
+        assertEquals("请输入联系人", send(form));
+        ((EditText) form.findViewById(R.id.td_name)).setText("李明");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("138");
+        assertEquals("请输入正确的联系方式", send(form));
+    }
+
+    static String send(Activity form) {
+        form.findViewById(R.id.send_btn).performClick();
+        Screens.settle(800);
+        return toast();
+    }
+
+    /** The titles of the first n road shows in the list shown. */
+    static String titles(Activity a, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (View v : SpeedNeedsTest.views(a.getWindow().getDecorView())) {
+            if (v instanceof ListView && v.isShown()) {
+                for (int i = 0; i < n; i++) {
+                    sb.append(i > 0 ? "," : "").append(((LuYanList) ((ListView) v).getAdapter().getItem(i)).getTitle());
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Opens the road show with the title from the list shown. */
+    static Activity open(Activity a, String title) {
+        for (View v : SpeedNeedsTest.views(a.getWindow().getDecorView())) {
+            if (v instanceof ListView && v.isShown()) {
+                ListView lv = (ListView) v;
+                for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                    if (((LuYanList) lv.getAdapter().getItem(i)).getTitle().equals(title)) {
+                        org.robolectric.Shadows.shadowOf(lv).performItemClick(i);
+                        Activity d = Screens.next(a);
+                        Screens.settle(1000);
+                        return d;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** Tools tab, its road-show tab. */
+    static Activity roadShows(Activity home) {
+        home.findViewById(R.id.bll_3).performClick();
+        Screens.settle(500);
+        XTabLayout tabs = home.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Screens.settle(1500);
+        return home;
+    }
+
+    static Activity myRoadShows(Activity home) {
+        home.findViewById(R.id.bll_4).performClick();
+        Screens.settle(1500);
+        clickShown(home, R.id.luyan);
+        Activity mine = Screens.next(home);
+        Screens.settle(1500);
+        return mine;
+    }
+
+    static void clickShown(Activity a, int id) {
+        for (View v : SpeedNeedsTest.views(a.getWindow().getDecorView())) {
+            if (v.getId() == id && v.isShown()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view shown with id " + id);
+    }
+
+    /** Fills the road-show form (the pickers at their first choices) and sends it. */
+    static void publish(Activity form, String title) {
+        ((EditText) form.findViewById(R.id.et_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_company)).setText("华创资本管理有限公司");
+        form.findViewById(R.id.ll_type).performClick();
+        pick("确定");
+        form.findViewById(R.id.ll_date).performClick();
+        pick(null);
+        form.findViewById(R.id.ll_time).performClick();
+        pick(null);
+        form.findViewById(R.id.ll_end).performClick();
+        pick(null);
+        form.findViewById(R.id.ll_address).performClick();
+        pick("确定");
+        ((EditText) form.findViewById(R.id.et_address)).setText("科技园路8号");
+        ((EditText) form.findViewById(R.id.td_name)).setText("李明");
+        form.findViewById(R.id.send_btn).performClick();
+        Screens.settle(1500);
+        assertEquals("发布成功，请等待审核", toast());
+        assertTrue(Screens.next(form) instanceof Success2Activity);
+    }
+
+    /** Confirms the latest picker dialog: a date/time picker's finish button, or the option picker's button. */
+    static void pick(String button) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (button == null) {
+            d.findViewById(R.id.tv_finish).performClick();
+        } else {
+            assertTrue(click(d.getWindow().getDecorView(), button));
+        }
+        Screens.settle(100);
+    }
+}
