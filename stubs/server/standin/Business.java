@@ -108,13 +108,7 @@ public class Business {
                     "isChoose", 0));
         }
         JSONArray hot = new JSONArray();
-        for (JSONObject u : Store.page(institutions(), 1, 5)) {
-            // the home list (JGadapter) shows the part after "-" of "Province-City"
-            String[] area = Users.areaName(Store.str(u, "city_id")).split(" ");
-            JSONObject item = counItem(u);
-            item.put("city", area.length > 1 ? area[0] + "-" + area[1] : "");
-            hot.add(item);
-        }
+        for (JSONObject u : Store.page(institutions(), 1, 5)) hot.add(listItem(u));
         return Store.obj("banner", banners, "business", business, "hotCoun", hot);
     }
 

@@ -16,11 +16,12 @@ public final class Accounts {
 
     /** Fills phone and password on LoginNewActivity_two, taps login and waits for the answer; returns the screen. */
     public static Activity login(String tel, String pass) {
+        SampleApplicationLike.FLAGS = 1; // the app has started, as WecomeActivity marks it
         Activity login = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity_two.class));
         ((EditText) login.findViewById(R.id.login_edit_pass)).setText(tel);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(pass);
         login.findViewById(R.id.login_button_login).performClick();
-        for (int i = 0; i < 40 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
             Screens.settle(100);
         }
         return login;

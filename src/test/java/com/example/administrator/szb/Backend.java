@@ -31,17 +31,16 @@ public final class Backend {
         try {
             process = pb.start();
             Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
+            // a test JVM beside this one may have started it first; then this process stops and that one answers
             for (int i = 0; i < 200 && !listening(); i++) {
-                if (!process.isAlive()) {
-                    throw new IllegalStateException("the stand-in stopped, see target/standin.out");
-                }
                 Thread.sleep(100);
             }
         } catch (Exception e) {
             throw new IllegalStateException("could not start the backend stand-in", e);
         }
         if (!listening()) {
-            throw new IllegalStateException("the backend stand-in does not answer on " + ip() + ":443");
+            throw new IllegalStateException("the backend stand-in does not answer on " + ip() + ":443, see " + target
+                    + "/standin.out");
         }
     }
 

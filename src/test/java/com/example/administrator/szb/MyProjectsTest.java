@@ -119,7 +119,9 @@ public class MyProjectsTest {
         box.performClick();
         try { java.lang.reflect.Field f = com.example.administrator.szb.activity.XZJGActivity.class.getDeclaredField("info_id"); f.setAccessible(true);
         System.out.println("DBG " + box.isChecked() + " " + box.isShown() + " " + f.get(pick) + " " + ((java.util.Map) f.get(pick)).size() + " " + Screens.texts(found)); } catch (Exception e) { throw new RuntimeException(e); }
+        int before = ShadowToast.shownToastCount();
         pick.findViewById(R.id.xzjg_button_tj).performClick();
+        System.out.println("DBG2 " + before + " " + ShadowToast.shownToastCount() + " " + pick.findViewById(R.id.xzjg_button_tj).hasOnClickListeners());
         waitFor(pick::isFinishing);
         assertEquals("提交成功", toast());
         Activity picked = again(detail);

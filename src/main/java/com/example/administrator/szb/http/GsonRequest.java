@@ -136,7 +136,6 @@ public class GsonRequest<T> extends Request<T> {
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 e.toString();
-                System.err.println("SZBDIAG parse " + special_url + " " + e + " <- " + jsonString.substring(0, Math.min(300, jsonString.length())));
                 return null;
             }
         } catch (UnsupportedEncodingException e) {
