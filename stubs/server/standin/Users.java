@@ -176,7 +176,9 @@ public class Users {
         for (String s : Store.str(u, "work_tel").split("-")) {
             if (!s.isEmpty()) workTel.add(s);
         }
-        return Store.obj("real_name", Store.realNames(u), "mobile", Store.str(u, "mobile"), "headimg", store.head(u),
+        // the phone to certify defaults to the account's own
+        String mobile = Store.str(u, "mobile").isEmpty() ? Store.str(u, "tel") : Store.str(u, "mobile");
+        return Store.obj("real_name", Store.realNames(u), "mobile", mobile, "headimg", store.head(u),
                 "company", Store.str(u, "company"), "city_id", Store.str(u, "city_id"),
                 "city_name", areaName(Store.str(u, "city_id")), "work_tel", workTel,
                 "card_photo", store.abs(Store.str(u, "card_photo")),

@@ -111,6 +111,7 @@ public class RoadShowsTest {
 
         start("13800000001");
         Activity form = fromIcon(home, "发布路演");
+        Screens.settle(1000); // the types arrive
         assertEquals("请输入主题", send(form));
         ((EditText) form.findViewById(R.id.et_title)).setText("路演");
         ((EditText) form.findViewById(R.id.et_company)).setText("公司");
@@ -198,6 +199,7 @@ public class RoadShowsTest {
 
     /** Fills the road-show form (the pickers at their first choices) and sends it. */
     static void publish(Activity form, String title) {
+        Screens.settle(1000); // the types arrive
         ((EditText) form.findViewById(R.id.et_title)).setText(title);
         ((EditText) form.findViewById(R.id.et_company)).setText("华创资本管理有限公司");
         form.findViewById(R.id.ll_type).performClick();

@@ -26,6 +26,7 @@ import com.example.administrator.szb.activity.supei.SuPeiDeatilActivity;
 import com.example.administrator.szb.activity.supei.SuPeiNew2Activity;
 import com.example.administrator.szb.activity.supei.SuPeiNewActivity;
 import com.example.administrator.szb.fragments.fragment_forTab.home.bean.Supeis;
+import com.example.administrator.szb.util.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -254,15 +255,23 @@ public class SpeedNeedsTest {
      * lasts), so a toast already read is skipped.
      */
     static String toast() {
-        Screens.settle(200);
-        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Toast t = shown.get(i);
-            if (t.getView() != null && t.getView().findViewById(R.id.toast_message) != null && seen.add(t)) {
-                return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
+        for (int n = 0; n < 20; n++) {
+            Screens.settle(100);
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Toast t = shown.get(i);
+                if (t.getView() != null && t.getView().findViewById(R.id.toast_message) != null && seen.add(t)) {
+                    return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
+                }
             }
         }
         return null;
+    }
+
+    /** Marks the toasts shown so far as read. */
+    static void readToasts() {
+        Screens.settle(300);
+        seen.addAll(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts());
     }
 
     /** The right button of the app's confirm dialog. */
@@ -275,6 +284,11 @@ public class SpeedNeedsTest {
     static void start(String tel) {
         Screens.launch(new Intent(RuntimeEnvironment.getApplication(), WecomeActivity.class));
         Accounts.login(tel, "123456");
+        // a second login does not wait in Accounts (an id is already set): wait for this user's answer
+        for (int i = 0; i < 40 && !tel.equals(SPUtils.getDatasString("user_phone")); i++) {
+            Screens.settle(100);
+        }
+        readToasts();
     }
 
     static Activity fromIcon(Activity home, String title) {

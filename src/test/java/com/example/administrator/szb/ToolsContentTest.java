@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -108,9 +109,21 @@ public class ToolsContentTest {
         return t;
     }
 
-    /** Waits up to about 3 s for the toast (DialogUtil.showToast shows it from a timer thread). */
+    /**
+     * Waits up to about 3 s until a toast with the text has been shown (DialogUtil.showToast shows its toast from a
+     * timer thread, again every 2.5 s), and returns it; else the latest toast's text.
+     */
     static String toast(String expected) {
-        for (int i = 0; i < 30 && !expected.equals(toast()); i++) {
+        for (int i = 0; i < 30; i++) {
+            if (ShadowToast.showedToast(expected)) {
+                return expected;
+            }
+            // a copy: the timer thread may add toasts meanwhile
+            for (Toast t : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())) {
+                if (t.getView() != null && expected.equals(String.join("", Screens.texts(t.getView())))) {
+                    return expected;
+                }
+            }
             Screens.settle(100);
         }
         return toast();
