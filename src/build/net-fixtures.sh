@@ -6,6 +6,9 @@
 set -euo pipefail
 BASEDIR=$1; OUT=${2:-$BASEDIR/target/net}; IP=${3:-127.0.0.1}; mkdir -p "$OUT"
 HOSTS=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example' "$BASEDIR/src/main/java" | sed -E 's#https?://##' | sort -u | paste -sd' ' -)
+# A failed name lookup is not cached: Glide interrupts the threads of the image loads it cancels, an interrupted lookup
+# in the hosts file fails, and a cached failure would cut the app off from that host for 10 s.
+echo "networkaddress.cache.negative.ttl=0" > "$OUT/java.security"
 if [ -f "$OUT/hosts" ] && [ "$(sed -n 2p "$OUT/hosts")" = "$IP $HOSTS" ] && [ -f "$OUT/server.jks" ]; then exit 0; fi
 cd "$OUT"
 SAN=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done)ip:127.0.0.1

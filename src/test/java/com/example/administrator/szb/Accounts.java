@@ -21,7 +21,8 @@ public final class Accounts {
         ((EditText) login.findViewById(R.id.login_edit_pass)).setText(tel);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(pass);
         login.findViewById(R.id.login_button_login).performClick();
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
+        // a logged-in user leaves the login screen (CommonPost.gohome)
+        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
             Screens.settle(100);
         }
         return login;

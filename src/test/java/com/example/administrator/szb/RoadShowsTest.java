@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class RoadShowsTest {
 
@@ -111,13 +113,11 @@ public class RoadShowsTest {
 
         start("13800000001");
         Activity form = fromIcon(home, "发布路演");
-        Screens.settle(1000); // the types arrive
         assertEquals("请输入主题", send(form));
         ((EditText) form.findViewById(R.id.et_title)).setText("路演");
         ((EditText) form.findViewById(R.id.et_company)).setText("公司");
         assertEquals("请选择类型", send(form));
-        form.findViewById(R.id.ll_type).performClick();
-        pick("确定");
+        pickType(form);
         assertEquals("请选择举办日期", send(form));
         form.findViewById(R.id.ll_date).performClick();
         pick(null);
@@ -199,11 +199,9 @@ public class RoadShowsTest {
 
     /** Fills the road-show form (the pickers at their first choices) and sends it. */
     static void publish(Activity form, String title) {
-        Screens.settle(1000); // the types arrive
         ((EditText) form.findViewById(R.id.et_title)).setText(title);
         ((EditText) form.findViewById(R.id.et_company)).setText("华创资本管理有限公司");
-        form.findViewById(R.id.ll_type).performClick();
-        pick("确定");
+        pickType(form);
         form.findViewById(R.id.ll_date).performClick();
         pick(null);
         form.findViewById(R.id.ll_time).performClick();
@@ -220,9 +218,31 @@ public class RoadShowsTest {
         assertTrue(Screens.next(form) instanceof Success2Activity);
     }
 
-    /** Confirms the latest picker dialog: a date/time picker's finish button, or the option picker's button. */
+    /** The type row opens its picker once the types have arrived. */
+    static void pickType(Activity form) {
+        for (int i = 0; i < 40 && picker("确定") == null; i++) {
+            form.findViewById(R.id.ll_type).performClick();
+            Screens.settle(100);
+        }
+        pick("确定");
+    }
+
+    /** The newest picker dialog showing: with the button's text, or (null) a date/time picker's finish button. */
+    static android.app.Dialog picker(String button) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d.isShowing() && (button == null ? d.findViewById(R.id.tv_finish) != null
+                    : Screens.texts(d.getWindow().getDecorView()).contains(button))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the newest picker dialog at its current choice. */
     static void pick(String button) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = picker(button);
         if (button == null) {
             d.findViewById(R.id.tv_finish).performClick();
         } else {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -305,8 +303,7 @@ public class SpeedNeedsTest {
     }
 
     static void pickDate() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_finish).performClick();
+        RoadShowsTest.pick(null);
     }
 
     static void type(View row, String text) {
