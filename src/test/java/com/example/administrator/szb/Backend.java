@@ -6,7 +6,7 @@ import java.net.Socket;
 
 /**
  * Starts the backend stand-in (stubs/server, standin.StandInServer) as its own process once, unless one already
- * listens on port 443 of the loopback address standin.ip (127.0.0.1 unless set). Its own process keeps its TLS away from the Conscrypt provider that Robolectric installs.
+ * listens on port 443 of its loopback address (see ip()). Its own process keeps its TLS away from the Conscrypt provider that Robolectric installs.
  * The hosts file and trust store that point the app's host names at it come from src/build/net-fixtures.sh.
  */
 public final class Backend {
@@ -26,8 +26,8 @@ public final class Backend {
         String target = System.getProperty("szb.target", base + "/target");
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
                 "-Dstandin.seed=" + base + "/stubs/server/standin/seed.json", "-Dstandin.ip=" + ip(),
-                "standin.StandInServer", net + "/server.jks", "443", target + "/standin.log");
-        pb.redirectErrorStream(true).redirectOutput(new File(target, "standin.out"));
+                "standin.StandInServer", net + "/server.jks", "443", log().getPath());
+        pb.redirectErrorStream(true).redirectOutput(new File(target, "standin-" + ip() + ".out"));
         try {
             process = pb.start();
             Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
@@ -40,12 +40,20 @@ public final class Backend {
         }
         if (!listening()) {
             throw new IllegalStateException("the backend stand-in does not answer on " + ip() + ":443, see " + target
-                    + "/standin.out");
+                    + "/standin-" + ip() + ".out");
         }
     }
 
+    /** The stand-in's log of this test JVM: every request, and the SMS codes it sends. */
+    public static File log() {
+        return new File(System.getProperty("szb.target", "target"), "standin-" + ip() + ".log");
+    }
+
+    /** standin.ip for the first test JVM; the N-th one beside it adds N-1 to the third number (as its hosts file does). */
     private static String ip() {
-        return System.getProperty("standin.ip", "127.0.0.1");
+        String[] p = System.getProperty("standin.ip", "127.0.0.1").split("\\.");
+        int fork = Integer.parseInt(System.getProperty("szb.fork", "1"));
+        return p[0] + "." + p[1] + "." + (Integer.parseInt(p[2]) + fork - 1) + "." + p[3];
     }
 
     private static boolean listening() {

@@ -159,7 +159,7 @@ public class LoginTest {
     static String sms(String tel) {
         try {
             List<String> lines = Files.readAllLines(
-                    new File(System.getProperty("szb.target", "target"), "standin.log").toPath(), StandardCharsets.UTF_8);
+                    Backend.log().toPath(), StandardCharsets.UTF_8);
             String prefix = "SMS to " + tel + ": ";
             for (int i = lines.size() - 1; i >= 0; i--) {
                 if (lines.get(i).startsWith(prefix)) {

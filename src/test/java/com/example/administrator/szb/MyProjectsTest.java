@@ -115,9 +115,17 @@ public class MyProjectsTest {
         waitFor(() -> found.getChildCount() == 2);
         pick.findViewById(R.id.xzjg_button_tj).performClick();
         assertEquals("请选择机构哦。。。", toast());
-        // a pick posts Indent/choicecoun through Volley; under the test it does not reach the stand-in yet
-        assertEquals(View.VISIBLE, found.getChildAt(0).findViewById(R.id.checkBox).getVisibility());
-        pick.finish();
+        // tick one and submit: the choice is stored, the detail lists it and the institution receives the order
+        String chosen = textIn(found.getChildAt(0), R.id.textView49);
+        ((CheckBox) found.getChildAt(0).findViewById(R.id.checkBox)).setChecked(true);
+        Screens.settle(500); // ButterKnife ignores a second tap until the main looper ran
+        pick.findViewById(R.id.xzjg_button_tj).performClick();
+        waitFor(() -> "提交成功".equals(toast()));
+        waitFor(pick::isFinishing);
+        Activity picked = again(detail);
+        ListView insts = picked.findViewById(R.id.listView2);
+        waitFor(() -> insts.getChildCount() == 1);
+        assertTrue(chosen, chosen.endsWith("-" + textIn(insts.getChildAt(0), R.id.textView139)));
 
         // a project sent to one institution and still waiting can be cancelled, with a reason
         home.findViewById(R.id.my_project).performClick();

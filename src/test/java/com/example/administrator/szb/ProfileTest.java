@@ -14,16 +14,24 @@ import com.example.administrator.szb.activity.MyInfoEditActivity;
 import com.example.administrator.szb.activity.TelUpdateActivity;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
 
+import com.alibaba.fastjson.JSON;
+import com.example.administrator.szb.util.SPUtils;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** My profile: a field edited, and the password check before a phone change. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** My profile: a field edited, the avatar, and the phone change with its password check. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     @BeforeClass
@@ -38,7 +46,11 @@ public class ProfileTest {
     }
 
     static Activity profile(Activity[] homeOut) {
-        Accounts.login("13900000002", "123456");
+        return profile(homeOut, "13900000002", "123456");
+    }
+
+    static Activity profile(Activity[] homeOut, String tel, String pass) {
+        Accounts.login(tel, pass);
         for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
             Screens.settle(100);
         }
@@ -94,5 +106,52 @@ public class ProfileTest {
         ((EditText) tel.findViewById(R.id.phoneEdit)).setText("13900000002");
         tel.findViewById(R.id.getMaText).performClick();
         assertEquals("请输入不同的手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndShown() throws Exception {
+        Activity[] home = new Activity[1];
+        Activity info = profile(home);
+        CertificationTest.pick(info, info.findViewById(R.id.head_img_ll), CertificationTest.photo("avatar"));
+        Screens.settle(2000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // the profile now names the uploaded picture, and the screen fetched it to show
+        String head = JSON.parseObject(AccountTest.post("User/user_message", "id=" + SPUtils.getUserId()))
+                .getJSONObject("data").getString("headimg");
+        String file = head.substring(head.indexOf("/uploads/"));
+        assertTrue(head, file.matches("/uploads/up\\d+\\.jpg"));
+        boolean fetched = false;
+        for (int i = 0; i < 50 && !fetched; i++) {
+            Screens.settle(100);
+            fetched = Files.readAllLines(Backend.log().toPath(),
+                    StandardCharsets.UTF_8).stream().anyMatch(l -> (l + " ").startsWith("GET " + file + " "));
+        }
+        assertTrue(file, fetched);
+    }
+
+    @Test
+    public void changedPhoneIsTheAccountsLogin() {
+        String old = AccountTest.newAccount("abc123");
+        Activity[] home = new Activity[1];
+        Activity info = profile(home, old, "abc123");
+        info.findViewById(R.id.phone_ll).performClick();
+        Activity edit = Screens.next(info);
+        ((EditText) edit.findViewById(R.id.editText)).setText("abc123");
+        edit.findViewById(R.id.bar_right).performClick();
+        Screens.settle(1500);
+        Activity tel = Screens.next(edit);
+        assertTrue(tel instanceof TelUpdateActivity);
+        String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
+        ((EditText) tel.findViewById(R.id.phoneEdit)).setText(phone);
+        tel.findViewById(R.id.getMaText).performClick();
+        Screens.settle(1500);
+        ((EditText) tel.findViewById(R.id.maEdit)).setText(LoginTest.sms(phone));
+        tel.findViewById(R.id.bar_right).performClick();
+        Screens.settle(1500);
+        assertTrue(tel.isFinishing());
+        assertEquals(phone, SPUtils.getDatasString("user_phone"));
+        // the new phone is the account's login now
+        assertTrue(Accounts.login(phone, "abc123").isFinishing());
+        assertEquals(phone, SPUtils.getDatasString("user_phone"));
     }
 }

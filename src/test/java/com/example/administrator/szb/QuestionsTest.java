@@ -170,7 +170,7 @@ public class QuestionsTest {
 
     /** Requests to the path in the stand-in's log so far. */
     static int requests(String path) throws Exception {
-        File log = new File(System.getProperty("szb.target", "target"), "standin.log");
+        File log = Backend.log();
         int n = 0;
         for (String l : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
             if (l.startsWith("POST /" + path + " ") || l.equals("POST /" + path)) n++;
@@ -268,6 +268,14 @@ public class QuestionsTest {
 
     // ---- jobs
 
+    /** The latest toast once it reads as expected, or whatever it is after 20 s of app time with the network. */
+    static String awaitToast(String expected) {
+        for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Screens.settle(200);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void askWithAPictureOpensTheNewQuestion() throws Exception {
         as(ASKER, ASKER_ID);
@@ -279,7 +287,7 @@ public class QuestionsTest {
         shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
         assertEquals("图片上传（选填）（1/4）", text(ask, R.id.tv_img_tips));
         Activity wt = publish(ask, text);
-        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提问成功", awaitToast("提问成功"));
         assertTrue(all(wt).contains("股权融资"));
         assertEquals("0回答", text(wt, R.id.ask_huida));
         assertEquals(1, ((GridView) wt.findViewById(R.id.gv)).getAdapter().getCount());
@@ -332,7 +340,7 @@ public class QuestionsTest {
         assertEquals("1评论", text(hd, R.id.pinglunCount));
         hd.findViewById(R.id.ll_zan).performClick();
         Screens.settle(1000);
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("点赞成功", awaitToast("点赞成功"));
         assertEquals("1点赞", text(hd, R.id.zanCount));
     }
 
@@ -343,12 +351,12 @@ public class QuestionsTest {
         Activity wt = ask(q);
         wt.findViewById(R.id.right_sc).performClick();
         Screens.settle(1000);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", awaitToast("收藏成功"));
         assertEquals("已收藏", text(wt, R.id.ll_sc_text));
         assertEquals("1收藏", text(wt, R.id.ask_shoucang));
         wt.findViewById(R.id.right_sc).performClick();
         Screens.settle(1000);
-        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏", awaitToast("取消收藏"));
         assertEquals("收藏", text(wt, R.id.ll_sc_text));
         assertEquals("0收藏", text(wt, R.id.ask_shoucang));
         // like an answer from the question's list, then take it back
@@ -399,7 +407,7 @@ public class QuestionsTest {
         mine.findViewById(R.id.del_or_gz).performClick();
         confirm(mine);
         Screens.settle(1000);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", awaitToast("删除成功"));
         assertTrue(mine.isFinishing());
         // the asker deletes the question from My questions in edit mode
         as(ASKER, ASKER_ID);
@@ -415,7 +423,7 @@ public class QuestionsTest {
         my.findViewById(R.id.del).performClick();
         confirm(my.getSupportFragmentManager().getFragments().get(0));
         Screens.settle(1500);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功", awaitToast("操作成功"));
         assertEquals(-1, rowWith(list, q));
         assertEquals("编辑", text(my, R.id.bar_right));
     }
