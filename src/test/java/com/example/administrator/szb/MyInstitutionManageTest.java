@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.szb.activity.BGZRSearch_new;
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.JFGLActivity;
 import com.example.administrator.szb.activity.JGGLNOActivity;
@@ -156,6 +157,15 @@ public class MyInstitutionManageTest {
         ListView now = listed.findViewById(R.id.listView);
         waitFor(now, "股权转让", true);
         assertTrue(titles(now).toString(), titles(now).contains("股权转让"));
+
+        // users browsing that business now find the institution
+        home.findViewById(R.id.bll_1).performClick();
+        Screens.settle(500);
+        BusinessRequestTest.tapText(home.findViewById(R.id.mGridViewPager), "股权转让");
+        Activity transfer = BusinessRequestTest.await(home, BGZRSearch_new.class);
+        ListView offering = transfer.findViewById(R.id.bgrz_new_recyclerview);
+        BusinessRequestTest.waitFor(() -> offering.getAdapter() != null
+                && InstitutionsTest.companies(offering).contains("恒信金融服务有限公司"));
 
         // delete it again
         listed.findViewById(R.id.bar_right).performClick();

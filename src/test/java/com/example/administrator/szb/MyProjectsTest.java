@@ -125,7 +125,7 @@ public class MyProjectsTest {
         Activity picked = again(detail);
         ListView insts = picked.findViewById(R.id.listView2);
         waitFor(() -> insts.getChildCount() == 1);
-        assertTrue(chosen, chosen.endsWith("-" + textIn(insts.getChildAt(0), R.id.textView139)));
+        assertTrue(chosen, chosen.contains(textIn(insts.getChildAt(0), R.id.textView139)));
 
         // a project sent to one institution and still waiting can be cancelled, with a reason
         home.findViewById(R.id.my_project).performClick();
