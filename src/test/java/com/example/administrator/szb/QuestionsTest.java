@@ -268,12 +268,12 @@ public class QuestionsTest {
 
     // ---- jobs
 
-    /** The latest toast once it reads as expected, or whatever it is after 20 s of app time with the network. */
+    /** The expected toast once it has shown (the app reuses one Toast object), else the latest after 20 s. */
     static String awaitToast(String expected) {
-        for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 100 && !ShadowToast.showedToast(expected); i++) {
             Screens.settle(200);
         }
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowToast.showedToast(expected) ? expected : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
