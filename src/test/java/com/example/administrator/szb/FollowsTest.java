@@ -104,12 +104,12 @@ public class FollowsTest {
         int followers = Integer.parseInt(text(uc, R.id.jgxq_jyxm));
         uc.findViewById(R.id.button7).performClick();
         Screens.settle(1500);
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注成功", QuestionsTest.awaitToast("关注成功"));
         assertEquals("已关注", text(uc, R.id.button7));
         assertEquals(String.valueOf(followers + 1), text(uc, R.id.jgxq_jyxm));
         uc.findViewById(R.id.button7).performClick();
         Screens.settle(1500);
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消关注", QuestionsTest.awaitToast("已取消关注"));
         assertEquals("关注", text(uc, R.id.button7));
         assertEquals(String.valueOf(followers), text(uc, R.id.jgxq_jyxm));
         // one's own home page refuses the follow before any request
@@ -117,7 +117,7 @@ public class FollowsTest {
         wt.findViewById(R.id.ask_headimg).performClick();
         UserCenterActivity mine = homePage(wt);
         mine.findViewById(R.id.button7).performClick();
-        assertEquals("不能关注自己", latestToast());
+        assertEquals("不能关注自己", QuestionsTest.awaitToast("不能关注自己"));
     }
 
     @Test

@@ -268,12 +268,24 @@ public class QuestionsTest {
 
     // ---- jobs
 
-    /** The expected toast once it has shown (the app reuses one Toast object), else the latest after 20 s. */
+    /**
+     * The expected toast once it has shown, else the latest after 20 s: the app reuses one Toast object, and
+     * DialogUtil.showToast shows its own view from a timer thread.
+     */
     static String awaitToast(String expected) {
-        for (int i = 0; i < 100 && !ShadowToast.showedToast(expected); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (ShadowToast.showedToast(expected)) {
+                return expected;
+            }
+            for (Toast t : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())) {
+                if (t.getView() != null && t.getView().findViewById(R.id.toast_message) != null
+                        && expected.equals(((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString())) {
+                    return expected;
+                }
+            }
             Screens.settle(200);
         }
-        return ShadowToast.showedToast(expected) ? expected : ShadowToast.getTextOfLatestToast();
+        return latestToast();
     }
 
     @Test
@@ -335,7 +347,7 @@ public class QuestionsTest {
         ((EditText) hd.findViewById(R.id.wtxq_edit_srhd)).setText("补充：还要担保");
         hd.findViewById(R.id.wtxq_text_fs).performClick();
         Screens.settle(1000);
-        assertEquals("发送成功", latestToast());
+        assertEquals("发送成功", awaitToast("发送成功"));
         assertTrue(rowWith((ListView) hd.findViewById(R.id.listView), "补充：还要担保") >= 0);
         assertEquals("1评论", text(hd, R.id.pinglunCount));
         hd.findViewById(R.id.ll_zan).performClick();
