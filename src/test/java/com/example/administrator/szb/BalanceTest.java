@@ -62,11 +62,7 @@ public class BalanceTest {
     /** The text of the latest toast, the app's own toast view included (shown from a timer). */
     static String toast() {
         Screens.settle(100);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Screens.latestToast();
     }
 
     static Activity balanceScreen() {

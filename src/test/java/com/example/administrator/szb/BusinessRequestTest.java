@@ -193,11 +193,7 @@ public class BusinessRequestTest {
     }
 
     static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Screens.latestToast();
     }
 
     /** Taps send and returns the message the form shows once its certification check answered. */

@@ -51,11 +51,7 @@ public class FeedbackInviteTest {
 
     static String toast() {
         Screens.settle(100);
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Screens.latestToast();
     }
 
     @Test

@@ -161,11 +161,7 @@ public class QuestionsTest {
     }
 
     static String latestToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Screens.latestToast();
     }
 
     /** Requests to the path in the stand-in's log so far. */
