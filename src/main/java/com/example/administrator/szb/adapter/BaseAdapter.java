@@ -147,7 +147,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (holder.getItemViewType() != 0) {
+        if (holder.getItemViewType() >= TYPE_HEADER) {
             return;
         }
         int index = position - mHeaderViews.size();
