@@ -94,7 +94,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
         if (footIndex >= 0) {
             return TYPE_FOOTER + footIndex;
         }
-        return 0;
+        // A data row's view type is its index in the data list: some getLayoutId pick the layout by it.
+        return position - mHeaderViews.size();
     }
 
     @Override

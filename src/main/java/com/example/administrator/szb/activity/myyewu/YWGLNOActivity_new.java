@@ -220,13 +220,6 @@ public class YWGLNOActivity_new extends BaseActivity {
                 }
             }
 
-            // The row's position is its view type (this adapter has no headers), so each row gets
-            // the layout getLayoutId picks for it.
-            @Override
-            public int getItemViewType(int position) {
-                return position;
-            }
-
             @Override
             public int getLayoutId(int viewType) {
                 if (businessBean_yw.getData().get(viewType).getType() == 1) {
