@@ -6,7 +6,6 @@ import static com.example.administrator.szb.QuestionsTest.ASKER;
 import static com.example.administrator.szb.QuestionsTest.ASKER_ID;
 import static com.example.administrator.szb.QuestionsTest.all;
 import static com.example.administrator.szb.QuestionsTest.as;
-import static com.example.administrator.szb.QuestionsTest.await;
 import static com.example.administrator.szb.QuestionsTest.awaitRow;
 import static com.example.administrator.szb.QuestionsTest.field;
 import static com.example.administrator.szb.QuestionsTest.home;
@@ -52,7 +51,10 @@ public class FollowsTest {
     static UserCenterActivity homePage(Activity from) {
         Activity gw = Screens.next(from);
         UserCenterActivity uc = (UserCenterActivity) Screens.next(gw);
-        await(uc, "关注");
+        // loaded once the name shows (the follow button and the count labels read 关注 from the start)
+        for (int i = 0; i < 60 && text(uc, R.id.textview80_company).isEmpty(); i++) {
+            Screens.settle(100);
+        }
         return uc;
     }
 
