@@ -66,7 +66,7 @@ public class TeseActivity extends MVPBaseActivity {
 
     @Override
     protected void initView() {
-        error_net_ll = findViewById(R.id.noda_ll);
+        error_net_ll = findViewById(R.id.error_net_ll);
         noda_ll = findViewById(R.id.noda_ll);
         bar_title = (TextView) findViewById(R.id.bar_title);
         bar_right = (TextView) findViewById(R.id.bar_right);
