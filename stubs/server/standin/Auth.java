@@ -3,6 +3,7 @@ package standin;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -27,6 +28,11 @@ public class Auth {
         route("Login/appstart", Auth::appstart);
         route("Login/version", Auth::version);
         route("Login/quitAll", Auth::quitAll);
+        // each release is a file at its url, a few bytes standing for the APK
+        for (JSONObject v : store.table("versions")) {
+            route(StandInServer.key(URI.create(v.getString("url")).getPath()), r -> new Reply(
+                    "application/vnd.android.package-archive", ("APK " + v.getIntValue("code")).getBytes()));
+        }
     }
 
     /**
@@ -59,7 +65,7 @@ public class Auth {
         JSONObject o = Store.obj("id", u.getIntValue("id"), "tel", u.getString("tel"), "type", u.getIntValue("type"),
                 "jpushpass", Store.str(u, "jpushpass"), "genre", u.getIntValue("genre"),
                 "nick_name", Store.str(u, "nick_name"), "headimg", store.head(u), "status", u.getIntValue("status"));
-        o.put("info", Store.obj("tel_number", u.getString("tel")));
+        o.put("info", Store.obj("name", Store.name(u), "tel_number", u.getString("tel")));
         return o;
     }
 

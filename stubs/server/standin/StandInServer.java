@@ -30,8 +30,9 @@ import javax.net.ssl.SSLContext;
  * seed.json. Every app endpoint is a form POST answered with {result, err_msg, data}; see the area classes for the
  * paths. Args: key store (JKS, password "changeit", alias server), port, optional log file (default
  * target/standin.log). The seed file comes from -Dstandin.seed (default stubs/server/standin/seed.json).
- * Paths are matched without case, after dropping the leading "/" and anything up to and including "api/". Every
- * request is logged one line to the log file, with the SMS codes "sent" ("SMS to tel: code").
+ * Paths are matched without case, after dropping the leading "/" and anything up to and including "api/"; a path
+ * it doesn't know is answered with 404. Every request is logged one line to the log file, with the SMS codes "sent"
+ * ("SMS to tel: code").
  * Test-facing paths (not the app's): GET /standin/ping ("ok"); POST /standin/push?uid=N or ?alias=TEL (the pushes
  * queued for that user, taken); POST /standin/review?what=user|speed|luyan|special|article&id=N&status=S[&reason=] (an operator's
  * review, see Content.review).
@@ -117,6 +118,7 @@ public class StandInServer {
             }
             log(ex.getRequestMethod() + " /" + path + " " + shortParams(params));
             Reply reply;
+            int status = 200;
             if (path.equals("standin/ping")) {
                 reply = Reply.text("ok");
             } else if (path.equals("standin/push")) {
@@ -138,6 +140,7 @@ public class StandInServer {
                 if (h == null) {
                     log("  unknown endpoint: /" + path);
                     reply = Reply.envelope(0, "unknown endpoint", "");
+                    status = 404;
                 } else {
                     Req r = new Req(path, params);
                     try {
@@ -153,7 +156,7 @@ public class StandInServer {
                 }
             }
             ex.getResponseHeaders().set("Content-Type", reply.type);
-            ex.sendResponseHeaders(200, reply.body.length == 0 ? -1 : reply.body.length);
+            ex.sendResponseHeaders(status, reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(reply.body);
             }

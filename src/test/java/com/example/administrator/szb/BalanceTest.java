@@ -139,4 +139,21 @@ public class BalanceTest {
         assertEquals("余额不足，当前余额" + shown + "元", ((TextView) dialog(yue).findViewById(R.id.tips)).getText().toString());
         assertEquals(shown, ((TextView) yue.findViewById(R.id.tv_yue)).getText().toString());
     }
+
+    @Test
+    public void addingAnAlipayAccountBindsItForWithdrawals() throws Exception {
+        String uid = "2088" + System.nanoTime();
+        System.setProperty("standin.alipay.uid", uid);
+        login("13900000002");
+        Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.bll_4).performClick();
+        BusinessRequestTest.waitFor(() -> home.findViewById(R.id.ll_yue) != null && home.findViewById(R.id.ll_yue).isShown());
+        home.findViewById(R.id.ll_yue).performClick();
+        Activity yue = BusinessRequestTest.await(home, YueActivity.class);
+        yue.findViewById(R.id.tv_add).performClick();
+        EditText account = yue.findViewById(R.id.et_phone);
+        BusinessRequestTest.waitFor(() -> uid.equals(account.getText().toString()));
+        assertEquals("支付宝用户" + uid.substring(uid.length() - 4), ((EditText) yue.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("绑定成功", ((TextView) dialog(yue).findViewById(R.id.tips)).getText().toString());
+    }
 }

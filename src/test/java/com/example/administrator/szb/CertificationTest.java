@@ -192,6 +192,16 @@ public class CertificationTest {
         assertEquals(View.GONE, my(again, R.id.no_renzhang_btn).getVisibility());
     }
 
+    @Test
+    public void certifyNowOnMyOpensTheRequest() throws Exception {
+        review(login(), 1);
+        Activity home = myTab();
+        View now = my(home, R.id.no_renzhang_btn);
+        BusinessRequestTest.waitFor(now::isShown);
+        now.performClick();
+        BusinessRequestTest.await(home, RZFirstActivity.class);
+    }
+
     /** Clicks the first visible view with the given text under v. */
     static boolean click(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

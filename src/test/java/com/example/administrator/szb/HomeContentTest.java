@@ -21,6 +21,7 @@ import android.widget.ViewFlipper;
 import com.example.administrator.szb.activity.AllJGActivity;
 import com.example.administrator.szb.activity.BannerActivity;
 import com.example.administrator.szb.activity.FastZXActivity;
+import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.JGXQActivity;
 import com.example.administrator.szb.activity.luyan.LuYanDeatilActivity;
 import com.example.administrator.szb.activity.supei.SuPeiActivity;
@@ -143,5 +144,16 @@ public class HomeContentTest {
         assertTrue(tools.toString(), tools.contains("路演调研")
                 && (tools.contains("智能制造专场路演") || tools.contains("中小企业融资沙龙")));
         assertFalse(tools.contains("股权融资"));
+    }
+
+    @Test
+    public void chatNamesTheLoggedInUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Accounts.login("13900000001", "123456");
+        Activity home = Screens.launch(new Intent(app, HomeActivity.class));
+        tap(home, R.id.imageView27);
+        Activity chat = BusinessRequestTest.await(home, MQConversationActivity.class);
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("王芳"));
     }
 }

@@ -99,6 +99,29 @@ public class MyProjectsTest {
     }
 
     @Test
+    public void editingOneOfFiveFieldsChangesOnlyThatOne() {
+        String note = "五项" + System.nanoTime();
+        submit(1, 2, "2001=1200&2002=1&2003=5&2004=2030-01-01&2005=星图科技", note);
+        Activity projects = myProjects(start("13900000001"), R.id.xmgl_radiobutton_wsddxm);
+        waitForProject(projects, note);
+        Activity detail = BusinessRequestTest.openProject(projects, note, ProductDetailActivity.class);
+        menu(detail);
+        tapText(popup().getContentView(), "编辑");
+        Activity edit = await(detail, NewProActivity.class);
+        ListView rows = edit.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() == 5);
+        type(rows.getChildAt(0), "980");
+        // the keyboard closing as send is tapped resizes the window: the list measures its rows again
+        rows.requestLayout();
+        edit.findViewById(R.id.send_btn).performClick();
+        confirm();
+        waitFor(edit::isFinishing);
+        Activity edited = again(detail);
+        waitFor(() -> findText(edited.findViewById(R.id.listView1), "980万元") != null);
+        assertNotNull(findText(edited.findViewById(R.id.listView1), "星图科技"));
+    }
+
+    @Test
     public void platformRequestListsInstitutionsToPickAndWaitingOneIsCancelled() {
         String viaPlatform = "平台" + System.nanoTime();
         String direct = "直发" + System.nanoTime();

@@ -224,6 +224,28 @@ public class ToolsContentTest {
     }
 
     @Test
+    public void eachLawListsItsOwnAttachmentAndFetchesItFromItsPage() {
+        Activity home = tools();
+        tab(home, R.id.tabLayout, 3);
+        ListView list = page(home, FragmentFalv.class).findViewById(R.id.listView);
+        String[][] laws = {{"公司股权转让管理办法（示例）", "股权转让管理办法.pdf"}, {"小额贷款业务指引（示例）", "小额贷款业务指引.docx"}};
+        for (String[] law : laws) {
+            int row = 0;
+            while (!rowTitle(list, row).equals(law[0])) row++;
+            tapRow(list, row);
+            Activity page = Screens.next(home);
+            page.findViewById(R.id.fujian).performClick();
+            ListView files = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.listView);
+            assertEquals(1, files.getAdapter().getCount());
+            assertTrue(Screens.texts(files.getAdapter().getView(0, null, files)).contains(law[1]));
+            // the tap is this page's: it asks for storage to save the file
+            files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+            assertEquals(1, shadowOf(page).getLastRequestedPermission().requestCode);
+        }
+    }
+
+    @Test
     public void lawsFilterByCategoryAndOpenTheAttachment() {
         Activity home = tools();
         tab(home, R.id.tabLayout, 3);

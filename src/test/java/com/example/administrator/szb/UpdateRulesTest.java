@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -19,14 +20,19 @@ import android.widget.PopupWindow;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.service.UpdateAppServices;
+import com.example.administrator.szb.util.UpdateAppService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * What Home checks at start against the stand-in's releases (seed "versions": 1 withdrawn, 3 forced, 4 the latest):
@@ -109,5 +115,33 @@ public class UpdateRulesTest {
         assertFalse(current.isFinishing());
         Activity withdrawn = homeAs(1, 1500);
         assertTrue(withdrawn.isFinishing());
+    }
+
+    @Test
+    public void theReleaseDownloadsAsAFileAndAMissingOneFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateAppService.isDowning = false; // as in a fresh start: an earlier test's download never ran
+        PopupWindow before = latestPopup();
+        homeAs(3, 0);
+        BusinessRequestTest.waitFor(() -> latestPopup() != before
+                && Screens.texts(latestPopup().getContentView()).contains("新增路演报名\n优化首页"));
+        latestPopup().getContentView().findViewById(R.id.button).performClick();
+        Intent download;
+        do {
+            download = shadowOf(app).getNextStartedService(); // the app starts other services too
+        } while (!new ComponentName(app, UpdateAppServices.class).equals(download.getComponent()));
+        Robolectric.buildService(UpdateAppServices.class, download).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        BusinessRequestTest.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        byte[] apk = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "szb/app-4.apk").toPath());
+        assertTrue(apk.length > 0 && apk[0] != '{');
+
+        // a release the server doesn't have: the download fails and no file is kept
+        Intent missing = new Intent(app, UpdateAppServices.class).putExtra("url", "https://www.service.example/uploads/app-5.apk");
+        Robolectric.buildService(UpdateAppServices.class, missing).create().startCommand(0, 2);
+        BusinessRequestTest.waitFor(() -> !UpdateAppServices.isStart);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "szb/app-5.apk").exists());
     }
 }

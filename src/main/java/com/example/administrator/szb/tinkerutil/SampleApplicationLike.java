@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.example.administrator.szb.bean.IndexBean;
@@ -78,7 +79,8 @@ public class SampleApplicationLike extends Application {
 
     /**
      * Never null: the saved bean, or an empty one (id 0, not logged in). The login screen in use
-     * (CommonPost.successful) only stores the user id in SPUtils, so a different stored id wins.
+     * (CommonPost.successful) stores the login answer in SPUtils, so a different stored id wins
+     * and the bean is read from that answer.
      */
     public static Login.DataBean getUserloginInstance() {
         if (userlogin == null) {
@@ -90,8 +92,7 @@ public class SampleApplicationLike extends Application {
             }
         }
         if (SPUtils.isLogin() && userlogin.getId() != SPUtils.getUserId()) {
-            userlogin = new Login.DataBean();
-            userlogin.setId(SPUtils.getUserId());
+            userlogin = JSON.parseObject(SPUtils.getDatasString(SPUtils.USER_BASE), Login.DataBean.class);
         }
         return userlogin;
     }

@@ -17,8 +17,8 @@ import com.example.administrator.szb.adapter.FuJianAdapter;
 import java.util.List;
 
 /**
- * Holds one static popup per process. It is inflated and configured only on the first call to
- * show.
+ * Holds one static popup per process. It is inflated and configured on the first call to show;
+ * each show gives its list the entries and click listener it is passed.
  */
 public class FuJianPop {
     private static Activity context;
@@ -26,13 +26,8 @@ public class FuJianPop {
 
     public static void show(Activity ctx,  View view, List<String> list, AdapterView.OnItemClickListener lintener) {
         context = ctx;
-        // Because the popup is built only once, the list and listener passed on later calls are
-        // ignored. The first call's adapter and click listener stay in place.
         if (popupWindow == null) {
             View popView = LayoutInflater.from(context).inflate(R.layout.fujianpop, null);
-            ListView listView = popView.findViewById(R.id.listView);
-            listView.setOnItemClickListener(lintener);
-            listView.setAdapter(new FuJianAdapter(view.getContext(), list));
 
             popupWindow = new PopupWindow(popView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -51,6 +46,9 @@ public class FuJianPop {
                 }
             });
         }
+        ListView listView = popupWindow.getContentView().findViewById(R.id.listView);
+        listView.setOnItemClickListener(lintener);
+        listView.setAdapter(new FuJianAdapter(view.getContext(), list));
         // Dims on every show. The dismiss listener restores full opacity.
         setBackgroundAlpha(0.5f);
         //showAtLocation(View parent, int gravity, int x, int y) ： 相对于父控件的位置（例如正中央Gravity.CENTER，下方Gravity.BOTTOM等），可以设置偏移或无偏移

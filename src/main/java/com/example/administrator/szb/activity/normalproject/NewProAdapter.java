@@ -49,8 +49,8 @@ public class NewProAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // Row views are reused, so every visibility setting and the click listener are reset
-        // before this row's state is applied.
+        // Row views are reused, so every visibility setting, the click listener and the text
+        // watcher of the row's previous position are reset before this row's state is applied.
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_supei_edit, null);
@@ -130,7 +130,7 @@ public class NewProAdapter extends BaseAdapter {
                     }
                 }
             });
-            holder.et_title.addTextChangedListener(new TextWatcher() {
+            holder.et_title.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,6 +175,7 @@ public class NewProAdapter extends BaseAdapter {
         TextView tv_unit;
         ImageView iv_go;
         TextView et_title2;
+        TextWatcher watcher;
         public ViewHolder(View view) {
             this.view=view;
             tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -190,6 +191,7 @@ public class NewProAdapter extends BaseAdapter {
             iv_go.setVisibility(View.GONE);
             et_title2.setVisibility(View.GONE);
             view.setOnClickListener(null);
+            et_title.removeTextChangedListener(watcher);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.example.administrator.szb.activity.yue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.alipay.sdk.app.AuthTask;
 import com.example.administrator.szb.R;
 import com.example.administrator.szb.activity.Success2Activity;
 import com.example.administrator.szb.activity.base.BasePresenter;
@@ -122,6 +124,32 @@ public class YueActivity extends MVPBaseActivity implements View.OnClickListener
             case R.id.bar_right:
                 Intent intent = new Intent(this, YueDetailActivity.class);
                 startActivity(intent);
+                break;
+
+            case R.id.tv_add:
+            case R.id.ll_add:
+                // Alipay's authorization blocks until the user answers, so it runs off the main
+                // thread; a granted one (9000) names the account that bindAliPay sends. The app's
+                // keys are not in the repo.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Map<String, String> auth = new AuthTask(activity).authV2("apiname=com.alipay.account.auth"
+                                + "&app_id=YOUR_ALIPAY_APP_ID&auth_type=AUTHACCOUNT&scope=kuaijie", true);
+                        if (!"9000".equals(auth.get("resultStatus"))) return;
+                        final Uri result = Uri.parse("alipay://auth?" + auth.get("result"));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AliBean aliBean = new AliBean();
+                                aliBean.setAli_id(result.getQueryParameter("user_id"));
+                                aliBean.setNick_name(result.getQueryParameter("nick_name"));
+                                aliBean.setAvatar(result.getQueryParameter("avatar"));
+                                bindAliPay(aliBean);
+                            }
+                        });
+                    }
+                }).start();
                 break;
 
             default:

@@ -27,9 +27,11 @@ import com.example.administrator.szb.activity.SZActivity;
 import com.example.administrator.szb.activity.ShouCangTmp;
 import com.example.administrator.szb.activity.XMGLActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
+import com.example.administrator.szb.activity.layout.UpdateHeadActivity;
 import com.example.administrator.szb.activity.luyan.MyLuYanActivity;
 import com.example.administrator.szb.activity.yue.YueActivity;
 import com.example.administrator.szb.bean.UserInfo2;
+import com.example.administrator.szb.common.CommonPost;
 import com.example.administrator.szb.common.SetStatusBar;
 import com.example.administrator.szb.fragments.base.MVPBaseFragment;
 import com.example.administrator.szb.http.HttpUtil;
@@ -301,6 +303,17 @@ public class FragmentMy2 extends MVPBaseFragment implements View.OnClickListener
                 Intent intent6 = new Intent(getActivity(), GuanZhuActivity.class);
                 intent6.putExtra("type", 2);
                 startActivity(intent6);
+                break;
+            case R.id.no_renzhang_btn://立即认证
+                if (userInfo2 != null) {
+                    if(userInfo2.getStatus() == 6){
+                        Intent intent3 = new Intent(context, UpdateHeadActivity.class);
+                        intent3.putExtra("img",userInfo2.getHeadimg());
+                        startActivity(intent3);
+                    }else{
+                        CommonPost.goRz(getActivity(), userInfo2.getStatus());
+                    }
+                }
                 break;
             case R.id.supei_ll://速配
                 Intent intent8 = new Intent(context,MySuPeiActivity.class);
