@@ -130,12 +130,12 @@ public class YueActivity extends MVPBaseActivity implements View.OnClickListener
             case R.id.ll_add:
                 // Alipay's authorization blocks until the user answers, so it runs off the main
                 // thread; a granted one (9000) names the account that bindAliPay sends. The app's
-                // keys are not in the repo.
+                // id and signing keys are not in the repo, so the request carries none.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Map<String, String> auth = new AuthTask(activity).authV2("apiname=com.alipay.account.auth"
-                                + "&app_id=YOUR_ALIPAY_APP_ID&auth_type=AUTHACCOUNT&scope=kuaijie", true);
+                                + "&auth_type=AUTHACCOUNT&scope=kuaijie", true);
                         if (!"9000".equals(auth.get("resultStatus"))) return;
                         final Uri result = Uri.parse("alipay://auth?" + auth.get("result"));
                         runOnUiThread(new Runnable() {
