@@ -1,7 +1,6 @@
 package com.example.administrator.szb;
 
 import static com.example.administrator.szb.LoginTest.seeToast;
-import static com.example.administrator.szb.LoginTest.sms;
 import static com.example.administrator.szb.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,9 +62,7 @@ public class AccountTest {
         assertTrue(forget instanceof ForgetPasswordActivity);
 
         type(forget, R.id.forgetpassword_phoneNumber, tel);
-        forget.findViewById(R.id.forgetpassword_getYzm).performClick();
-        Screens.settle(1500);
-        String code = sms(tel);
+        String code = LoginTest.smsAfter(tel, forget.findViewById(R.id.forgetpassword_getYzm)::performClick);
         type(forget, R.id.forgetpassword_input_yzm, "000000".equals(code) ? "111111" : "000000");
         type(forget, R.id.forgetpassword_input_password, "xyz789");
         type(forget, R.id.forgetpassword_input_surePassword, "xyz789");
@@ -78,6 +75,7 @@ public class AccountTest {
         type(forget, R.id.forgetpassword_input_surePassword, "xyz789");
         forget.findViewById(R.id.forgetpassword_button_submit).performClick();
         seeToast("密码重置成功");
+        Screens.await("the screen closed", forget::isFinishing);
         assertTrue(forget.isFinishing());
 
         type(login, R.id.login_edit_pass, tel);
@@ -111,6 +109,7 @@ public class AccountTest {
         type(xgmm, R.id.xgmm_edit_jmm, "abc123");
         xgmm.findViewById(R.id.xgmm_button_qrxg).performClick();
         seeToast("修改成功");
+        Screens.await("the screen closed", xgmm::isFinishing);
         assertTrue(xgmm.isFinishing());
 
         Activity login = Screens.launch(new Intent(home, LoginNewActivity_two.class));
@@ -138,15 +137,15 @@ public class AccountTest {
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
         sz.findViewById(R.id.sz_ll_qchc).performClick();
         confirm();
-        assertEquals("0M", ((TextView) sz.findViewById(R.id.sz_text_cache)).getText().toString());
+        assertEquals("0M", Screens.awaitEqual("0M",
+                () -> ((TextView) sz.findViewById(R.id.sz_text_cache)).getText().toString()));
 
         sz.findViewById(R.id.sz_button_tczh).performClick();
-        confirm();
-        Screens.settle(1500);
+        Activity home2 = Screens.startAfter(AccountTest::confirm);
+        Screens.await("logged out", () -> SPUtils.getUserId() == 0 && alias() == null && home.isFinishing());
         assertEquals(0, SPUtils.getUserId());
         assertNull(alias());
         assertTrue(home.isFinishing());
-        Activity home2 = Screens.next(sz);
         assertTrue(home2 instanceof HomeActivity);
         home2.findViewById(R.id.bll_4).performClick();
         assertTrue(Screens.next(home2) instanceof LoginNewActivity_two);
@@ -182,7 +181,8 @@ public class AccountTest {
     }
 
     static void seeDialog(String text) {
-        Screens.settle(100);
+        Screens.await("the dialog " + text, () -> ShadowDialog.getLatestDialog().isShowing() && text.equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
         assertEquals(text, ((TextView) d.findViewById(android.R.id.message)).getText().toString());

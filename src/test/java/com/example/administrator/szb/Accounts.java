@@ -22,9 +22,7 @@ public final class Accounts {
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(pass);
         login.findViewById(R.id.login_button_login).performClick();
         // a logged-in user leaves the login screen (CommonPost.gohome)
-        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login screen to close", login::isFinishing);
         return login;
     }
 }

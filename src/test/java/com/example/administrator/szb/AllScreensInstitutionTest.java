@@ -29,6 +29,7 @@ import com.example.administrator.szb.activity.teseservice.TeseActivity;
 import com.example.administrator.szb.activity.teseservice.TeseFabuActivity;
 import com.example.administrator.szb.activity.WecomeActivity;
 import com.example.administrator.szb.bean.YWGLBean;
+import com.example.administrator.szb.util.SPUtils;
 
 import com.alibaba.fastjson.JSON;
 
@@ -65,7 +66,7 @@ public class AllScreensInstitutionTest {
         Accounts.login("13800000001", "123456");
         Activity home = Screens.launch(go(HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick(); // the My tab keeps the profile for later screens
-        Screens.settle(1500);
+        Screens.await("the profile kept", () -> SPUtils.getDatasString("users_info") != null);
         YWGLBean equity = category(1, "股权融资", 2, "[{\"id\":11,\"title\":\"融资阶段\",\"next\":[{\"id\":111,\"title\":\"天使轮\"},"
                 + "{\"id\":112,\"title\":\"A轮\"}]},{\"id\":12,\"title\":\"投资行业\",\"next\":[{\"id\":121,\"title\":\"互联网\"}]}]");
         YWGLBean transfer = category(3, "股权转让", 1, "[{\"id\":31,\"title\":\"老股转让\",\"next\":[]},"

@@ -146,7 +146,7 @@ public class AllScreensUserTest {
     /** Opens the My tab, as a user does after logging in (it keeps the user's profile for later screens). */
     private static void myTab(Activity home) {
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
+        Screens.await("the profile kept", () -> SPUtils.getDatasString("users_info") != null);
     }
 
     /** Sends a project to institution 1 as NewProBGZRActivity's submit does (old-share transfer); gives its id. */
@@ -170,9 +170,7 @@ public class AllScreensUserTest {
                 id[0] = "-1";
             }
         });
-        for (int i = 0; i < 40 && id[0] == null; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the project's id", () -> id[0] != null);
         assertTrue("no project: " + id[0], id[0] != null && Integer.parseInt(id[0]) > 0);
         return Integer.parseInt(id[0]);
     }
@@ -295,9 +293,7 @@ public class AllScreensUserTest {
                 go(SuccessActivity.class).putExtra("who", FragmentsFlag.XMXQActivity.ordinal()));
         // the institution the project went to opens it from its messages
         Accounts.login("13800000001", "123456");
-        for (int i = 0; i < 40 && SampleApplicationLike.getUserloginInstance().getId() != 1; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the institution's login", () -> SampleApplicationLike.getUserloginInstance().getId() == 1);
         ScreenRun.startAll(go(ProductDetail2Activity.class).putExtra("dd_id", project).putExtra("genre", 2));
     }
 }

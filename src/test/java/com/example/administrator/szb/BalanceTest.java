@@ -2,7 +2,6 @@ package com.example.administrator.szb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.szb.activity.HomeActivity;
+import com.example.administrator.szb.activity.Success2Activity;
 import com.example.administrator.szb.activity.base.MVPBaseActivity;
 import com.example.administrator.szb.activity.yue.YueActivity;
 import com.example.administrator.szb.activity.yue.YueDetailActivity;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -47,38 +46,32 @@ public class BalanceTest {
     /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
     static void login(String tel) {
         Accounts.login(tel, "123456");
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
     }
 
     /** The screen's one dialog (confirmation and server messages). */
-    static View dialog(Activity a) throws Exception {
-        Field f = MVPBaseActivity.class.getDeclaredField("iosDiaolog");
-        f.setAccessible(true);
-        return ((IosDiaolog) f.get(a)).getPopupWindow().getContentView();
-    }
-
-    /** The text of the latest toast, the app's own toast view included (shown from a timer). */
-    static String toast() {
-        Screens.settle(100);
-        return Screens.latestToast();
+    static View dialog(Activity a) {
+        try {
+            Field f = MVPBaseActivity.class.getDeclaredField("iosDiaolog");
+            f.setAccessible(true);
+            return ((IosDiaolog) f.get(a)).getPopupWindow().getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Activity balanceScreen() {
         login("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
+        Screens.await("the balance row", () -> home.findViewById(R.id.ll_yue).getVisibility() == View.VISIBLE);
         View row = home.findViewById(R.id.ll_yue);
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         Activity yue = Screens.next(home);
         assertTrue(yue instanceof YueActivity);
         TextView balance = yue.findViewById(R.id.tv_yue);
-        for (int i = 0; i < 50 && balance.getText().length() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the balance", () -> balance.getText().toString().matches("\\d+(\\.\\d+)?"));
         return yue;
     }
 
@@ -99,16 +92,17 @@ public class BalanceTest {
         View confirm = dialog(yue);
         assertEquals("确认提交？", ((TextView) confirm.findViewById(R.id.tips)).getText().toString());
         confirm.findViewById(R.id.rightBtn).performClick();
-        Screens.settle(1500);
-        Intent done = shadowOf(yue).getNextStartedActivity();
+        Intent done = Screens.started(Success2Activity.class);
         assertEquals("提交成功", done.getStringExtra("titles"));
-        assertEquals(before.subtract(new BigDecimal("1.5")).setScale(2).toPlainString(), balance.getText().toString());
+        String left = before.subtract(new BigDecimal("1.5")).setScale(2).toPlainString();
+        assertEquals(left, Screens.awaitEqual(left, () -> balance.getText().toString()));
 
         yue.findViewById(R.id.bar_right).performClick();
         Activity history = Screens.next(yue);
         assertTrue(history instanceof YueDetailActivity);
-        Screens.settle(1500);
         ListView list = history.findViewById(R.id.listView);
+        Screens.await("the withdraw in the history", () -> ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_content)).getText().toString().contains(account));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("-1.50", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_content)).getText().toString().contains(account));
@@ -119,24 +113,21 @@ public class BalanceTest {
         Activity yue = balanceScreen();
         View btn = yue.findViewById(R.id.btn);
         fill(yue, "", "王芳", "acc");
-        btn.performClick();
-        assertEquals("请输入正确的金额", toast());
+        assertEquals("请输入正确的金额", Screens.toastAfter(btn::performClick));
         fill(yue, "abc", "王芳", "acc");
-        btn.performClick();
-        assertEquals("请输入正确的金额", toast());
+        assertEquals("请输入正确的金额", Screens.toastAfter(btn::performClick));
         fill(yue, "5", "", "acc");
-        btn.performClick();
-        assertEquals("请输入支付宝姓名", toast());
+        assertEquals("请输入支付宝姓名", Screens.toastAfter(btn::performClick));
         fill(yue, "5", "王芳", "");
-        btn.performClick();
-        assertEquals("请输入支付宝账号", toast());
+        assertEquals("请输入支付宝账号", Screens.toastAfter(btn::performClick));
 
         String shown = ((TextView) yue.findViewById(R.id.tv_yue)).getText().toString();
         fill(yue, "100000", "王芳", "acc");
         btn.performClick();
         dialog(yue).findViewById(R.id.rightBtn).performClick();
-        Screens.settle(1500);
-        assertEquals("余额不足，当前余额" + shown + "元", ((TextView) dialog(yue).findViewById(R.id.tips)).getText().toString());
+        String refused = "余额不足，当前余额" + shown + "元";
+        assertEquals(refused, Screens.awaitEqual(refused,
+                () -> ((TextView) dialog(yue).findViewById(R.id.tips)).getText().toString()));
         assertEquals(shown, ((TextView) yue.findViewById(R.id.tv_yue)).getText().toString());
     }
 }

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -58,8 +57,7 @@ public class BusinessRequestTest {
         home.findViewById(R.id.bangwo).performClick();
         Activity select = await(home, SelectBusinessActivity.class);
         waitFor(() -> findText(select.getWindow().getDecorView(), "财税服务") != null);
-        select.findViewById(R.id.xzgwyw_button_xyb).performClick();
-        assertEquals("请选择业务", toast());
+        assertEquals("请选择业务", Screens.toastAfter(select.findViewById(R.id.xzgwyw_button_xyb)::performClick));
         ((CheckBox) findText(select.getWindow().getDecorView(), "财税服务")).performClick();
         select.findViewById(R.id.xzgwyw_button_xyb).performClick();
         Activity form = await(select, NewProActivity.class);
@@ -143,7 +141,7 @@ public class BusinessRequestTest {
         waitFor(() -> popup() != null && popup().isShowing());
         assertEquals("您的账号尚未认证，请先认证",
                 ((TextView) popup().getContentView().findViewById(R.id.tips)).getText().toString());
-        Screens.settle(1000);
+        Screens.await("the app's answers", Screens::answered);
         assertNull(started(home, NewProActivity.class));
     }
 
@@ -159,13 +157,10 @@ public class BusinessRequestTest {
         return home;
     }
 
-    /** Lets app time pass until the condition holds (at most 20 s). */
+    /** Lets app time pass until the condition holds (at most Screens.WAIT). */
     static void waitFor(BooleanSupplier c) {
-        for (int i = 0; i < 200; i++) {
-            if (c.getAsBoolean()) {
-                return;
-            }
-            Screens.settle(100);
+        if (Screens.await("a condition", c)) {
+            return;
         }
         throw new AssertionError("waited in vain; toast " + toast() + ", popup " + (popup() == null ? null
                 : Screens.texts(popup().getContentView())));
@@ -173,9 +168,8 @@ public class BusinessRequestTest {
 
     /** The screen of that class once the given one starts it (other starts, e.g. the splash's or permissions, skipped). */
     static Activity await(Activity from, Class<? extends Activity> c) {
-        Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = started(from, c)) != null);
-        Activity a = Screens.launch(got[0]);
+        Activity a = Screens.awaitStart(c);
+        assertNotNull("no start of " + c.getSimpleName() + "; toast " + toast(), a);
         Screens.settle(500);
         return a;
     }
@@ -198,10 +192,7 @@ public class BusinessRequestTest {
 
     /** Taps send and returns the message the form shows once its certification check answered. */
     static String sendFor(View send) {
-        ShadowToast.reset();
-        send.performClick();
-        waitFor(() -> toast() != null);
-        return toast();
+        return Screens.toastAfter(send::performClick);
     }
 
     static PopupWindow popup() {

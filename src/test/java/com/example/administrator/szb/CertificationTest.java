@@ -82,15 +82,8 @@ public class CertificationTest {
 
     static int login() throws Exception {
         Accounts.login(TEL, "123456");
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
         return SampleApplicationLike.getUserloginInstance().getId();
-    }
-
-    /** The text of the latest toast, the app's own toast view included (shown from a timer). */
-    static String toast() {
-        return BalanceTest.toast();
     }
 
     static PopupWindow popup() {
@@ -121,7 +114,6 @@ public class CertificationTest {
     static Activity myTab() {
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
         return home;
     }
 
@@ -145,49 +137,43 @@ public class CertificationTest {
     public void newUserSubmitsAndSeesTheRequestUnderReview() throws Exception {
         review(login(), 1);
         Activity home = myTab();
-        assertEquals("未认证", myText(home, R.id.tv_status));
+        assertEquals("未认证", Screens.awaitEqual("未认证", () -> myText(home, R.id.tv_status)));
         my(home, R.id.go_info_ll).performClick();
         Activity info = Screens.next(home);
         assertTrue(info instanceof MyInfoActivity);
-        Screens.settle(1000);
-        assertEquals("未认证", text(info, R.id.status_rz));
+        assertEquals("未认证", Screens.awaitEqual("未认证", () -> text(info, R.id.status_rz)));
         info.findViewById(R.id.status_rz_ll).performClick();
         Activity first = Screens.next(info);
         assertTrue(first instanceof RZFirstActivity);
-        Screens.settle(1000);
+        Screens.await("the certification data", () -> "请完善认证资料".equals(text(first, R.id.rz_center_text_info)));
 
         // the account's avatar counts; the card must be chosen
-        first.findViewById(R.id.rz_center_btn_tjzr).performClick();
-        assertEquals("请选择名片", toast());
+        assertEquals("请选择名片", Screens.toastAfter(first.findViewById(R.id.rz_center_btn_tjzr)::performClick));
         pick(first, first.findViewById(R.id.rz_center_icon), photo("head"));
         pick(first, first.findViewById(R.id.rz_center_image_mp), photo("card"));
         first.findViewById(R.id.rz_center_btn_tjzr).performClick();
         Activity next = Screens.next(first);
         assertTrue(next instanceof RZNextActivity);
         // the card is read (the stand-in reads no fields); the phone comes from the account
-        Screens.settle(1500);
-        assertEquals(TEL, text(next, R.id.et_tel));
+        assertEquals(TEL, Screens.awaitEqual(TEL, () -> text(next, R.id.et_tel)));
 
         String name = "李" + System.nanoTime() % 1000;
         ((EditText) next.findViewById(R.id.rz_center_name)).setText(name);
         ((EditText) next.findViewById(R.id.rz_center_edit_company_name)).setText("深圳测试资本有限公司");
-        next.findViewById(R.id.rz_center_btn_tjzr).performClick();
-        assertEquals("请选择公司所在区域", toast());
+        assertEquals("请选择公司所在区域", Screens.toastAfter(next.findViewById(R.id.rz_center_btn_tjzr)::performClick));
         next.findViewById(R.id.rz_center_dz).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         click(picker.getWindow().getDecorView(), "确定");
         assertTrue(text(next, R.id.rz_center_dz).contains("-"));
         ((EditText) next.findViewById(R.id.rz_center_edit_qh)).setText("0755");
         ((EditText) next.findViewById(R.id.rz_center_edit_phone_num)).setText("86001234");
-        next.findViewById(R.id.rz_center_btn_tjzr).performClick();
-        Screens.settle(2000);
-        assertEquals("提交成功", toast());
-        Intent done = shadowOf(next).getNextStartedActivity();
+        assertEquals("提交成功", Screens.toastAfter(next.findViewById(R.id.rz_center_btn_tjzr)::performClick));
+        Intent done = Screens.started(Success2Activity.class);
         assertEquals(Success2Activity.class.getName(), done.getComponent().getClassName());
         assertTrue(next.isFinishing());
 
         Activity again = myTab();
-        assertEquals("认证审核中", myText(again, R.id.tv_status));
+        assertEquals("认证审核中", Screens.awaitEqual("认证审核中", () -> myText(again, R.id.tv_status)));
         assertEquals("您的账号正在认证审核中", myText(again, R.id.no_renzhang_tv));
         assertEquals(View.GONE, my(again, R.id.no_renzhang_btn).getVisibility());
     }
@@ -211,10 +197,11 @@ public class CertificationTest {
             // earlier screens' starts
         }
         home.findViewById(R.id.bangwo).performClick();
-        Screens.settle(1000);
         if (tips == null) {
-            return started(home);
+            return Screens.started("the gate's screen", CertificationTest::gated);
         }
+        Screens.await("the gate's dialog", () -> popup().isShowing()
+                && tips.equals(((TextView) popup().getContentView().findViewById(R.id.tips)).getText().toString()));
         View dialog = popup().getContentView();
         assertTrue(popup().isShowing());
         assertEquals(tips, ((TextView) dialog.findViewById(R.id.tips)).getText().toString());
@@ -228,10 +215,14 @@ public class CertificationTest {
     /** The screen the gate opened (certification or publishing), or null. */
     static Intent started(Activity home) {
         for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
-            String c = i.getComponent().getClassName();
-            if (c.contains(".layout.RZ") || c.endsWith("SelectBusinessActivity")) return i;
+            if (gated(i)) return i;
         }
         return null;
+    }
+
+    static boolean gated(Intent i) {
+        String c = i.getComponent() == null ? "" : i.getComponent().getClassName();
+        return c.contains(".layout.RZ") || c.endsWith("SelectBusinessActivity");
     }
 
     @Test
@@ -266,8 +257,9 @@ public class CertificationTest {
             }
             // My asks again whenever the screen comes back
             screen.pause().resume();
-            Screens.settle(1000);
-            assertEquals("status " + status, shown[status], myText(home, R.id.tv_status));
+            String expected = shown[status];
+            assertEquals("status " + status, expected, Screens.awaitEqual(expected,
+                    () -> myText(home, R.id.tv_status)));
         }
     }
 }

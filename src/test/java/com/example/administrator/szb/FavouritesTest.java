@@ -70,9 +70,7 @@ public class FavouritesTest {
         Activity menu = Screens.next(home);
         assertTrue(menu instanceof ShouCangTmp);
         menu.findViewById(kind).performClick();
-        Activity s = Screens.next(menu);
-        Screens.settle(1000);
-        return s;
+        return Screens.next(menu);
     }
 
     static View shown(Activity s) {
@@ -96,7 +94,7 @@ public class FavouritesTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Edit → taps the rows (or 全选 when none given) → 删除 → confirms; returns the toast. */
+    /** Edit → taps the rows (or 全选 when none given) → 删除 → confirms; returns the toast it brings. */
     static String deleteInEditMode(Activity s, int... rows) {
         View page = shown(s);
         ListView list = page.findViewById(R.id.listView);
@@ -110,10 +108,8 @@ public class FavouritesTest {
             row(list, r).performClick();
         }
         page.findViewById(R.id.del).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rightBtn).performClick();
-        Screens.settle(1500);
-        return ToolsContentTest.toast("操作成功");
+        return Screens.toastAfter(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rightBtn)::performClick);
     }
 
     /** Posts a form to the stand-in as the detail screens do, returning the answer's data. */
@@ -148,7 +144,8 @@ public class FavouritesTest {
         Activity home = home();
         // collect two articles on their pages
         home.findViewById(R.id.bll_3).performClick();
-        Screens.settle(1500);
+        Screens.await("the news",
+                () -> ((RecyclerView) home.findViewById(R.id.zx_recyclerview)).getAdapter().getItemCount() >= 2);
         RecyclerView news = home.findViewById(R.id.zx_recyclerview);
         for (int i = 0; i < 2; i++) {
             ToolsContentTest.tapRow(news, i);
@@ -161,6 +158,8 @@ public class FavouritesTest {
         Activity s = favourites(home, R.id.zixun);
         assertEquals("收藏的资讯", ((TextView) s.findViewById(R.id.bar_title)).getText().toString());
         ListView list = shown(s).findViewById(R.id.listView);
+        Screens.await("the collected articles", () -> String.join("|", titles(list)).contains("创业企业如何准备第一轮融资")
+                && String.join("|", titles(list)).contains("信用贷款与抵押贷款的区别"));
         String all = String.join("|", titles(list));
         assertTrue(all, all.contains("创业企业如何准备第一轮融资") && all.contains("信用贷款与抵押贷款的区别"));
         row(list, 0).performClick();
@@ -173,8 +172,9 @@ public class FavouritesTest {
             rows[i] = i;
         }
         assertEquals("操作成功", deleteInEditMode(s, rows));
-        assertEquals("编辑", ((TextView) s.findViewById(R.id.bar_right)).getText().toString());
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("编辑", Screens.awaitEqual("编辑",
+                () -> ((TextView) s.findViewById(R.id.bar_right)).getText().toString()));
+        assertEquals(0, (int) Screens.awaitEqual(0, () -> list.getAdapter().getCount()));
     }
 
     @Test
@@ -197,18 +197,17 @@ public class FavouritesTest {
             Activity s = favourites(home, (Integer) k[0]);
             assertEquals(k[1], ((TextView) s.findViewById(R.id.bar_title)).getText().toString());
             ListView list = shown(s).findViewById(R.id.listView);
-            assertEquals((String) k[1], 1, list.getAdapter().getCount());
+            assertEquals((String) k[1], 1, (int) Screens.awaitEqual(1, () -> list.getAdapter().getCount()));
             row(list, 0).performClick();
             Intent open = shadowOf(s).getNextStartedActivity();
             assertEquals(((Class<?>) k[2]).getName(), open.getComponent().getClassName());
             assertEquals((String) k[1], (int) (Integer) k[4], open.getIntExtra((String) k[3], 0));
             // nothing chosen: refused with a hint
             s.findViewById(R.id.bar_right).performClick();
-            shown(s).findViewById(R.id.del).performClick();
-            assertEquals("请选择要删除的选项", ToolsContentTest.toast("请选择要删除的选项"));
+            assertEquals("请选择要删除的选项", Screens.toastAfter(shown(s).findViewById(R.id.del)::performClick));
             s.findViewById(R.id.bar_right).performClick();
             assertEquals("操作成功", deleteInEditMode(s));
-            assertEquals((String) k[1], 0, list.getAdapter().getCount());
+            assertEquals((String) k[1], 0, (int) Screens.awaitEqual(0, () -> list.getAdapter().getCount()));
             assertFalse(ShouCangActivity.canShowCheckBox);
         }
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Feedback, and the invitation page's share that earns points. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +43,7 @@ public class FeedbackInviteTest {
     /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
     static void login(String tel) {
         Accounts.login(tel, "123456");
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
-    }
-
-    static String toast() {
-        Screens.settle(100);
-        return Screens.latestToast();
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
     }
 
     @Test
@@ -59,14 +51,12 @@ public class FeedbackInviteTest {
         login("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         Activity fb = Screens.launch(new Intent(home, FeedBackActivity.class));
-        Screens.settle(1000);
-        assertEquals("客服电话：400-800-1234", ((TextView) fb.findViewById(R.id.tv_tel)).getText().toString());
-        fb.findViewById(R.id.btn).performClick();
-        assertEquals("请输入问题内容", toast());
+        assertEquals("客服电话：400-800-1234", Screens.awaitEqual("客服电话：400-800-1234",
+                () -> ((TextView) fb.findViewById(R.id.tv_tel)).getText().toString()));
+        assertEquals("请输入问题内容", Screens.toastAfter(fb.findViewById(R.id.btn)::performClick));
         ((EditText) fb.findViewById(R.id.et_content)).setText("反馈" + System.nanoTime());
-        fb.findViewById(R.id.btn).performClick();
-        Screens.settle(1500);
-        assertEquals("提交成功，感谢您的反馈", toast());
+        assertEquals("提交成功，感谢您的反馈", Screens.toastAfter(fb.findViewById(R.id.btn)::performClick));
+        Screens.await("the feedback screen closed", fb::isFinishing);
         assertTrue(fb.isFinishing());
     }
 
@@ -78,7 +68,8 @@ public class FeedbackInviteTest {
         Screens.settle(1500);
         home.findViewById(R.id.my_jf_ll).performClick();
         Activity points = Screens.next(home);
-        Screens.settle(1500);
+        Screens.await("the points",
+                () -> ((TextView) points.findViewById(R.id.jfgl_fs_text)).getText().toString().matches("\\d+"));
         int before = Integer.parseInt(((TextView) points.findViewById(R.id.jfgl_fs_text)).getText().toString());
 
         home.findViewById(R.id.my_yaoqing).performClick();
@@ -90,12 +81,11 @@ public class FeedbackInviteTest {
         java.lang.reflect.Method m = js.getClass().getMethod("inviteRegister", Object.class);
         m.setAccessible(true);
         m.invoke(js, "");
-        Screens.settle(1500);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", Screens.awaitToast("分享成功"));
 
         Activity again = Screens.launch(new Intent(home, JFGLActivity.class));
-        Screens.settle(1500);
-        int after = Integer.parseInt(((TextView) again.findViewById(R.id.jfgl_fs_text)).getText().toString());
+        int after = Integer.parseInt(Screens.awaitEqual(String.valueOf(before + 5),
+                () -> ((TextView) again.findViewById(R.id.jfgl_fs_text)).getText().toString()));
         assertEquals(before + 5, after);
         RecyclerView list = again.findViewById(R.id.jfgl_recyclerview);
         list.measure(0, 0);

@@ -59,7 +59,7 @@ public class FollowsTest {
     /** The institution page's adviser home page (its avatar link). */
     static UserCenterActivity adviserPage(int id) {
         Activity jg = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), JGXQActivity.class).putExtra("id", id));
-        Screens.settle(1500);
+        Screens.await("the institution's page", () -> QuestionsTest.loaded(jg));
         jg.findViewById(R.id.ll_go_ucenter).performClick();
         return homePage(jg);
     }
@@ -68,9 +68,8 @@ public class FollowsTest {
     static void follow(UserCenterActivity uc, boolean on) {
         if (text(uc, R.id.button7).equals(on ? "关注" : "已关注")) {
             uc.findViewById(R.id.button7).performClick();
-            Screens.settle(1500);
         }
-        assertEquals(on ? "已关注" : "关注", text(uc, R.id.button7));
+        assertEquals(on ? "已关注" : "关注", Screens.awaitEqual(on ? "已关注" : "关注", () -> text(uc, R.id.button7)));
     }
 
     @Test
@@ -103,21 +102,21 @@ public class FollowsTest {
         follow(uc, false);
         int followers = Integer.parseInt(text(uc, R.id.jgxq_jyxm));
         uc.findViewById(R.id.button7).performClick();
-        Screens.settle(1500);
-        assertEquals("关注成功", QuestionsTest.awaitToast("关注成功"));
-        assertEquals("已关注", text(uc, R.id.button7));
-        assertEquals(String.valueOf(followers + 1), text(uc, R.id.jgxq_jyxm));
+        assertEquals("关注成功", Screens.awaitToast("关注成功"));
+        assertEquals("已关注", Screens.awaitEqual("已关注", () -> text(uc, R.id.button7)));
+        assertEquals(String.valueOf(followers + 1), Screens.awaitEqual(String.valueOf(followers + 1),
+                () -> text(uc, R.id.jgxq_jyxm)));
         uc.findViewById(R.id.button7).performClick();
-        Screens.settle(1500);
-        assertEquals("已取消关注", QuestionsTest.awaitToast("已取消关注"));
-        assertEquals("关注", text(uc, R.id.button7));
-        assertEquals(String.valueOf(followers), text(uc, R.id.jgxq_jyxm));
+        assertEquals("已取消关注", Screens.awaitToast("已取消关注"));
+        assertEquals("关注", Screens.awaitEqual("关注", () -> text(uc, R.id.button7)));
+        assertEquals(String.valueOf(followers), Screens.awaitEqual(String.valueOf(followers),
+                () -> text(uc, R.id.jgxq_jyxm)));
         // one's own home page refuses the follow before any request
         Activity wt = QuestionsTest.ask("自己的问题" + QuestionsTest.uniq());
         wt.findViewById(R.id.ask_headimg).performClick();
         UserCenterActivity mine = homePage(wt);
         mine.findViewById(R.id.button7).performClick();
-        assertEquals("不能关注自己", QuestionsTest.awaitToast("不能关注自己"));
+        assertEquals("不能关注自己", Screens.awaitToast("不能关注自己"));
     }
 
     @Test
@@ -129,17 +128,17 @@ public class FollowsTest {
         Activity wt = QuestionsTest.openFromAskTab(home(), q);
         String before = text(wt, R.id.ask_guanhzu);
         wt.findViewById(R.id.ask_guanhzu).performClick();
-        Screens.settle(1500);
         String after = before.equals("关注") ? "已关注" : "关注";
-        assertEquals(after, text(wt, R.id.ask_guanhzu));
+        Activity asked = wt;
+        assertEquals(after, Screens.awaitEqual(after, () -> text(asked, R.id.ask_guanhzu)));
         // the asker follows the adviser from the adviser's answer
         wt = QuestionsTest.answer(wt, "我们看看" + q);
         as(ASKER, ASKER_ID);
         Activity hd = QuestionsTest.openAnswer(QuestionsTest.openFromAskTab(home(), q), "我们看看");
         String gz = text(hd, R.id.del_or_gz);
         hd.findViewById(R.id.del_or_gz).performClick();
-        Screens.settle(1500);
-        assertEquals(gz.equals("关注") ? "已关注" : "关注", text(hd, R.id.del_or_gz));
+        String now = gz.equals("关注") ? "已关注" : "关注";
+        assertEquals(now, Screens.awaitEqual(now, () -> text(hd, R.id.del_or_gz)));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -56,7 +57,14 @@ public class HomeContentTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         welcome.findViewById(R.id.button6).performClick();
         Activity home = Screens.next(welcome);
-        Screens.settle(2500);
+        // each part of Home comes with its own answer
+        Screens.await("Home's content", () -> ((ViewPager) ((ViewGroup) home.findViewById(R.id.home_viewpage))
+                .getChildAt(0)).getAdapter().getCount() == 3
+                && Screens.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("上市辅导", "李明-合伙人", "深圳市"))
+                && Screens.texts(home.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("项目结束时间:"))
+                && ((ViewFlipper) home.findViewById(R.id.viewFlipper)).getChildCount() >= 2
+                && ((ListView) home.findViewById(R.id.lv_luyan)).getAdapter().getCount() == 2
+                && ((ListView) home.findViewById(R.id.lv_tese)).getAdapter().getCount() == 2);
         return home;
     }
 
@@ -100,7 +108,8 @@ public class HomeContentTest {
         // flash "more" opens the flash list with today's news
         tap(home, R.id.tv_zx_more);
         Activity fast = Screens.launch(started(home, FastZXActivity.class));
-        Screens.settle(1000);
+        Screens.await("today's flash news",
+                () -> Screens.texts(fast.getWindow().getDecorView()).contains("本周新增三场项目路演，欢迎报名"));
         assertTrue(Screens.texts(fast.getWindow().getDecorView()).contains("本周新增三场项目路演，欢迎报名"));
         // the first banner has a url: its web page
         ViewPager pages = (ViewPager) banner.getChildAt(0);
@@ -127,7 +136,8 @@ public class HomeContentTest {
         started(home, TeseActivity.class);
         // the quick-entry icon opens the menu from speed/speed_menu
         tap(home, R.id.homepop);
-        Screens.settle(1000);
+        Screens.await("the menu", () -> Screens.texts(shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).contains("找资金"));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         assertTrue(Screens.texts(menu.getContentView()).contains("找资金"));
@@ -138,7 +148,9 @@ public class HomeContentTest {
         assertEquals("用户-未登录", ((Map<?, ?>) chat.getSerializableExtra(MQConversationActivity.CLIENT_INFO)).get("name"));
         // road shows "more": the Tools tab on its road-show page
         tap(home, R.id.tv_luyan_more);
-        Screens.settle(1500);
+        Screens.await("the road shows", () -> Screens.texts(home.getWindow().getDecorView()).contains("路演调研")
+                && (Screens.texts(home.getWindow().getDecorView()).contains("智能制造专场路演")
+                || Screens.texts(home.getWindow().getDecorView()).contains("中小企业融资沙龙")));
         List<String> tools = Screens.texts(home.getWindow().getDecorView());
         assertTrue(tools.toString(), tools.contains("路演调研")
                 && (tools.contains("智能制造专场路演") || tools.contains("中小企业融资沙龙")));

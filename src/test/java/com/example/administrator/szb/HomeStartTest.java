@@ -54,7 +54,8 @@ public class HomeStartTest {
         assertTrue(welcome.isFinishing());
         Activity home = Screens.next(welcome);
         assertTrue(home instanceof HomeActivity);
-        Screens.settle(2000);
+        Screens.await("Home's content", () -> Screens.texts(home.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("股权融资", "李明-合伙人", "首页")));
         List<String> texts = Screens.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("股权融资") && texts.contains("李明-合伙人") && texts.contains("首页"));
     }
@@ -68,12 +69,12 @@ public class HomeStartTest {
         launcher().finish();
         Activity splash = launcher();
         assertEquals(1, ((ViewPager) splash.findViewById(R.id.wecome_viewpage)).getAdapter().getCount());
-        Screens.settle(1700);
+        Screens.await("the splash's end", splash::isFinishing);
         assertTrue(splash.isFinishing());
-        Activity ad = Screens.next(splash);
+        Activity ad = Screens.awaitStart(Welcome2.class);
         assertTrue(ad instanceof Welcome2);
         assertEquals("/uploads/seed/loadpage.png", ad.getIntent().getStringExtra("url"));
-        Screens.settle(1000);
+        Screens.await("the ad's image", () -> ((ImageView) ad.findViewById(R.id.image)).getDrawable() != null);
         assertNotNull(((ImageView) ad.findViewById(R.id.image)).getDrawable());
         ad.findViewById(R.id.tiaoguo).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());

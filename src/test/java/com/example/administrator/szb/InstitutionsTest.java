@@ -7,7 +7,6 @@ import static com.example.administrator.szb.BusinessRequestTest.start;
 import static com.example.administrator.szb.BusinessRequestTest.started;
 import static com.example.administrator.szb.BusinessRequestTest.tapText;
 import static com.example.administrator.szb.BusinessRequestTest.text;
-import static com.example.administrator.szb.BusinessRequestTest.toast;
 import static com.example.administrator.szb.BusinessRequestTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,23 +69,21 @@ public class InstitutionsTest {
         // three groups show; opening the rest shows its own description
         assertNull(findText(jg.findViewById(R.id.listView), "天使轮至B轮，单笔500万至3000万。"));
         jg.findViewById(R.id.ll_checks).performClick();
-        Screens.settle(300);
+        Screens.await("the rest's rows",
+                () -> findText(jg.findViewById(R.id.listView), "天使轮至B轮，单笔500万至3000万。") != null);
         assertEquals("点击收起", text(jg, R.id.jgexq_check_djzk));
         assertNotNull(findText(jg.findViewById(R.id.listView), "天使轮至B轮，单笔500万至3000万。"));
 
         // collect: the state comes back when the page is opened again
         CheckBox collect = jg.findViewById(R.id.jgxq_check_sc);
         assertEquals("收藏", collect.getText().toString());
-        collect.performClick();
+        assertEquals("收藏成功", Screens.toastAfter(collect::performClick));
         waitFor(() -> "已收藏".equals(collect.getText().toString()));
-        assertEquals("收藏成功", toast());
         Activity again = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), JGXQActivity.class).putExtra("id", 1));
         waitFor(() -> "已收藏".equals(text(again, R.id.jgxq_check_sc)));
 
         // share, then ask it a question
-        ShadowToast.reset();
-        jg.findViewById(R.id.right_img).performClick();
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", Screens.toastAfter(jg.findViewById(R.id.right_img)::performClick));
         jg.findViewById(R.id.jgxq_button_wyzx).performClick();
         Intent ask = started(jg, AskActivity2.class);
         assertEquals("1", ask.getStringExtra("user_id"));

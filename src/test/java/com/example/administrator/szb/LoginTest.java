@@ -2,15 +2,12 @@ package com.example.administrator.szb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.LoginNewActivity_two;
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Logging in from the My tab: by password and by SMS code, with the login screen's own checks. */
@@ -65,7 +63,6 @@ public class LoginTest {
         seeToast("请输入密码");
         type(login, R.id.login_edit_password, "654321");
         login.findViewById(R.id.login_button_login).performClick();
-        Screens.settle(1500);
         seeToast("手机号或密码错误");
         assertEquals(0, SPUtils.getUserId());
 
@@ -73,10 +70,11 @@ public class LoginTest {
         login.findViewById(R.id.login_button_login).performClick();
         waitLogin();
         seeToast("登录成功");
+        Screens.await("the login screen closed", login::isFinishing);
         assertTrue(login.isFinishing());
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
-        assertEquals("王芳", ((TextView) home.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("王芳", Screens.awaitEqual("王芳",
+                () -> ((TextView) home.findViewById(R.id.nick_name)).getText().toString()));
     }
 
     @Test
@@ -87,9 +85,7 @@ public class LoginTest {
         Activity login = Screens.next(home);
         login.findViewById(R.id.login_yzm_login).performClick();
         type(login, R.id.login_edit_pass, tel);
-        login.findViewById(R.id.login_text_yzm).performClick();
-        Screens.settle(1500);
-        String code = sms(tel);
+        String code = smsAfter(tel, login.findViewById(R.id.login_text_yzm)::performClick);
         type(login, R.id.login_edit_yzm, "000000".equals(code) ? "111111" : "000000");
         login.findViewById(R.id.login_button_login).performClick();
         seeToast("验证码有误");
@@ -98,10 +94,11 @@ public class LoginTest {
         waitLogin();
         seeToast("登录成功");
         assertEquals(tel, SPUtils.getUserinfo().getTel());
+        Screens.await("the login screen closed", login::isFinishing);
         assertTrue(login.isFinishing());
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
-        assertEquals("用户0002", ((TextView) home.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("用户0002", Screens.awaitEqual("用户0002",
+                () -> ((TextView) home.findViewById(R.id.nick_name)).getText().toString()));
     }
 
     /** Starts the app from the launcher as a user does (through the guide on a first start) and returns Home. */
@@ -115,7 +112,7 @@ public class LoginTest {
         if (welcome.findViewById(R.id.button6) != null) {
             welcome.findViewById(R.id.button6).performClick();
         } else {
-            Screens.settle(2000);
+            Screens.await("the splash's end", welcome::isFinishing);
         }
         Activity home = Screens.next(welcome);
         if (home != null && home.findViewById(R.id.tiaoguo) != null) {
@@ -132,43 +129,48 @@ public class LoginTest {
     }
 
     static void waitLogin() {
-        for (int i = 0; i < 40 && SPUtils.getUserId() == 0; i++) {
-            Screens.settle(100);
-        }
-        Screens.settle(300);
+        Screens.await("the login", () -> SPUtils.getUserId() != 0);
     }
 
     /** Waits until a toast with the text was shown (the app's own toasts have a custom view), then forgets the toasts. */
     static void seeToast(String text) {
-        for (int i = 0; i < 40; i++) {
-            Screens.settle(100);
-            boolean seen = ShadowToast.showedToast(text);
-            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-                seen |= v != null && text.equals(((TextView) v).getText().toString());
-            }
-            if (seen) {
-                ShadowToast.reset();
-                return;
-            }
-        }
-        throw new AssertionError("no toast \"" + text + "\"");
+        assertEquals("the toast", text, Screens.awaitToast(text));
+        ShadowToast.reset();
     }
 
-    /** The last SMS code the stand-in "sent" to the phone, read from its log (the phone's inbox here). */
-    static String sms(String tel) {
+    /** The SMS codes the stand-in "sent" to the phone, oldest first, read from its log (the phone's inbox here). */
+    static List<String> inbox(String tel) {
+        List<String> codes = new ArrayList<>();
         try {
-            List<String> lines = Files.readAllLines(
-                    Backend.log().toPath(), StandardCharsets.UTF_8);
             String prefix = "SMS to " + tel + ": ";
-            for (int i = lines.size() - 1; i >= 0; i--) {
-                if (lines.get(i).startsWith(prefix)) {
-                    return lines.get(i).substring(prefix.length()).trim();
+            for (String l : Files.readAllLines(Backend.log().toPath(), StandardCharsets.UTF_8)) {
+                if (l.startsWith(prefix)) {
+                    codes.add(l.substring(prefix.length()).trim());
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        throw new AssertionError("no SMS to " + tel);
+        return codes;
+    }
+
+    /** The last SMS code the stand-in "sent" to the phone. */
+    static String sms(String tel) {
+        List<String> codes = inbox(tel);
+        if (codes.isEmpty()) {
+            throw new AssertionError("no SMS to " + tel);
+        }
+        return codes.get(codes.size() - 1);
+    }
+
+    /**
+     * Does the tap and answers the code of the SMS it makes the stand-in send to the phone, once that has come and the
+     * screen has the answer (it checks a typed code against the one the answer carries).
+     */
+    static String smsAfter(String tel, Runnable tap) {
+        int before = inbox(tel).size();
+        tap.run();
+        Screens.await("an SMS to " + tel, () -> inbox(tel).size() > before && Screens.answered());
+        return sms(tel);
     }
 }

@@ -52,9 +52,7 @@ public class MessagesTest {
     /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
     static void login(String tel) {
         Accounts.login(tel, "123456");
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
     }
 
     /** Plays the operator: a review that notifies the owner. */
@@ -86,18 +84,20 @@ public class MessagesTest {
         ImageView bell = home.findViewById(R.id.homefragment_image_message);
         // the operator reviews this user's speed request 1: a notice of type 1, pushed
         review("speed", 1, 1);
-        Notification n = null;
-        for (int i = 0; i < 40 && (n = pushNotification()) == null; i++) {
-            Screens.settle(200);
-        }
-        assertNotNull("the push arrives as a notification", n);
-        assertEquals(R.drawable.xxtz_yes, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        Screens.await("the push", () -> pushNotification() != null);
+        assertNotNull("the push arrives as a notification", pushNotification());
+        assertEquals(R.drawable.xxtz_yes, (int) Screens.awaitEqual(R.drawable.xxtz_yes,
+                () -> shadowOf(bell.getDrawable()).getCreatedFromResId()));
 
         bell.performClick();
         Activity messages = Screens.next(home);
         assertTrue(messages instanceof MessageActivity);
-        Screens.settle(1500);
         RecyclerView list = messages.findViewById(R.id.message_recyclerview);
+        Screens.await("the notice listed", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return String.valueOf(Screens.texts(list.getChildAt(0))).contains("您发布的内容已通过审核");
+        });
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         String first = String.valueOf(Screens.texts(list.getChildAt(0)));

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * An institution manages itself from My: its page (edited, then seen as others see it) and its businesses (added, listed,
@@ -67,10 +66,7 @@ public class MyInstitutionManageTest {
         Activity mine = Screens.next(home);
         assertTrue(mine instanceof JGGLYESActivity);
         TextView company = mine.findViewById(R.id.textView113);
-        for (int i = 0; i < 50 && company.getText().length() == 0; i++) {
-            Screens.settle(100);
-        }
-        assertEquals("恒信金融服务有限公司", company.getText().toString());
+        assertEquals("恒信金融服务有限公司", Screens.awaitEqual("恒信金融服务有限公司", () -> company.getText().toString()));
 
         mine.findViewById(R.id.jggl_yes_jfsm).performClick();
         Activity edit = Screens.next(mine);
@@ -78,28 +74,21 @@ public class MyInstitutionManageTest {
         assertEquals("恒信金融服务有限公司", ((TextView) edit.findViewById(R.id.textView112)).getText().toString());
         EditText intro = edit.findViewById(R.id.editText3);
         intro.setText(" ");
-        edit.findViewById(R.id.button5).performClick();
-        assertEquals("请输入公司介绍", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入公司介绍", Screens.toastAfter(edit.findViewById(R.id.button5)::performClick));
         String text = "专注早期投资" + System.nanoTime();
         intro.setText(text);
         edit.findViewById(R.id.button5).performClick();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("是否确认提交", ((TextView) confirm.findViewById(R.id.textView8)).getText().toString());
-        confirm.findViewById(R.id.textView15).performClick();
-        for (int i = 0; i < 50 && !edit.isFinishing(); i++) {
-            Screens.settle(100);
-        }
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", Screens.toastAfter(confirm.findViewById(R.id.textView15)::performClick));
+        Screens.await("the edit screen closed", edit::isFinishing);
         assertTrue(edit.isFinishing());
 
         // the public page others open
         int id = SampleApplicationLike.getUserloginInstance().getId();
         Activity page = Screens.launch(new Intent(home, JGXQActivity.class).putExtra("id", id));
         TextView shown = page.findViewById(R.id.companyinfo);
-        for (int i = 0; i < 50 && !shown.getText().toString().contains(text); i++) {
-            Screens.settle(100);
-        }
-        assertEquals(text, shown.getText().toString());
+        assertEquals(text, Screens.awaitEqual(text, () -> shown.getText().toString()));
     }
 
     /** The row of a list screen with the given title, built by its adapter (null if none). */
@@ -120,9 +109,8 @@ public class MyInstitutionManageTest {
     }
 
     static void waitFor(ListView list, String title, boolean there) {
-        for (int i = 0; i < 50 && (list.getAdapter() == null || (row(list, title) != null) != there); i++) {
-            Screens.settle(100);
-        }
+        Screens.await(title + (there ? " listed" : " gone"),
+                () -> list.getAdapter() != null && (row(list, title) != null) == there);
     }
 
     static void addAndDeleteBusiness(Activity home) throws Exception {
@@ -148,9 +136,7 @@ public class MyInstitutionManageTest {
         row(entries, "老股转让").performClick();
         ((EditText) detail.findViewById(R.id.editText)).setText("老股转让，一周内对接");
         detail.findViewById(R.id.btn).performClick();
-        for (int i = 0; i < 50 && !detail.isFinishing(); i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the business saved", detail::isFinishing);
         assertTrue(detail.isFinishing());
 
         Activity listed = Screens.launch(new Intent(home, MyYeWuActivity.class));

@@ -52,9 +52,7 @@ public class MyInstitutionTest {
     /** Logs in and waits for the answer (the first login of a run can take longer than Accounts waits). */
     static void login(String tel) {
         Accounts.login(tel, "123456");
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
     }
 
     static Activity myTab(String tel) {
@@ -71,7 +69,8 @@ public class MyInstitutionTest {
         home.findViewById(R.id.my_jf_ll).performClick();
         Activity points = Screens.next(home);
         assertTrue(points instanceof JFGLActivity);
-        Screens.settle(1500);
+        Screens.await("the points",
+                () -> ((TextView) points.findViewById(R.id.jfgl_fs_text)).getText().toString().matches("\\d+"));
         String total = ((TextView) points.findViewById(R.id.jfgl_fs_text)).getText().toString();
         assertTrue(total, Integer.parseInt(total) > 0);
         RecyclerView list = points.findViewById(R.id.jfgl_recyclerview);

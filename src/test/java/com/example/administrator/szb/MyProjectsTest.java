@@ -39,7 +39,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** My projects: the requester follows up, edits, rates, closes, cancels and picks institutions; the institution answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +112,7 @@ public class MyProjectsTest {
         Activity pick = await(detail, SelectJGActivity.class);
         ViewGroup found = pick.findViewById(R.id.xzjg_recyclerview);
         waitFor(() -> found.getChildCount() == 2);
-        pick.findViewById(R.id.xzjg_button_tj).performClick();
-        assertEquals("请选择机构哦。。。", toast());
+        assertEquals("请选择机构哦。。。", Screens.toastAfter(pick.findViewById(R.id.xzjg_button_tj)::performClick));
         // tick one and submit: the choice is stored, the detail lists it and the institution receives the order
         String chosen = textIn(found.getChildAt(0), R.id.textView49);
         ((CheckBox) found.getChildAt(0).findViewById(R.id.checkBox)).setChecked(true);
@@ -137,10 +135,10 @@ public class MyProjectsTest {
         tapText(popup().getContentView(), "取消项目");
         Activity submit = await(waiting, SubmitActivity.class);
         assertEquals("取消项目", text(submit, R.id.bar_title));
-        ShadowToast.reset();
-        submit.findViewById(R.id.btn).performClick();
-        confirm();
-        assertEquals("请输入取消项目原因", toast());
+        assertEquals("请输入取消项目原因", Screens.toastAfter(() -> {
+            submit.findViewById(R.id.btn).performClick();
+            confirm();
+        }));
         reason(submit, "不需要了");
         Activity cancelled = again(waiting);
         waitFor(() -> "项目状态：已取消".equals(text(cancelled, R.id.tv_top_status)));
@@ -173,10 +171,10 @@ public class MyProjectsTest {
         other.findViewById(R.id.tv_jujue).performClick();
         Activity submit = await(other, SubmitActivity.class);
         assertEquals("拒绝订单", text(submit, R.id.bar_title));
-        ShadowToast.reset();
-        submit.findViewById(R.id.btn).performClick();
-        confirm();
-        assertEquals("请输入拒绝接单的原因", toast());
+        assertEquals("请输入拒绝接单的原因", Screens.toastAfter(() -> {
+            submit.findViewById(R.id.btn).performClick();
+            confirm();
+        }));
         String cause = "额度已满" + System.nanoTime();
         reason(submit, cause);
         Activity rejected = again(other);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -51,16 +53,16 @@ public class ProfileTest {
 
     static Activity profile(Activity[] homeOut, String tel, String pass) {
         Accounts.login(tel, pass);
-        for (int i = 0; i < 300 && SampleApplicationLike.getUserloginInstance().getId() == 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login", () -> SampleApplicationLike.getUserloginInstance().getId() != 0);
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);
         home.findViewById(R.id.go_info_ll).performClick();
         Activity info = Screens.next(home);
         assertTrue(info instanceof MyInfoActivity);
-        Screens.settle(1000);
+        // the profile has come: the stand-in names a user after the phone's last four digits
+        String nick = "用户" + tel.substring(7);
+        Screens.await("the profile", () -> nick.equals(((TextView) info.findViewById(R.id.nick_name)).getText().toString()));
         homeOut[0] = home;
         return info;
     }
@@ -74,13 +76,12 @@ public class ProfileTest {
         assertTrue(edit instanceof MyInfoEditActivity);
         String sketch = "签名" + (System.nanoTime() % 100000);
         ((EditText) edit.findViewById(R.id.editText)).setText(sketch);
-        edit.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", Screens.toastAfter(edit.findViewById(R.id.bar_right)::performClick));
+        Screens.await("the edit screen closed", edit::isFinishing);
         assertTrue(edit.isFinishing());
         Activity again = Screens.launch(new Intent(home[0], MyInfoActivity.class));
-        Screens.settle(1500);
-        assertEquals(sketch, ((TextView) again.findViewById(R.id.qian_name)).getText().toString());
+        assertEquals(sketch, Screens.awaitEqual(sketch,
+                () -> ((TextView) again.findViewById(R.id.qian_name)).getText().toString()));
     }
 
     @Test
@@ -94,14 +95,11 @@ public class ProfileTest {
         edit.findViewById(R.id.bar_right).performClick();
         assertEquals("请输入6-20位数字或字母", ShadowToast.getTextOfLatestToast());
         pass.setText("999999");
-        edit.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1500);
-        assertTrue(ShadowToast.getTextOfLatestToast(), !"密码正确".equals(ShadowToast.getTextOfLatestToast()));
+        String refused = Screens.toastAfter(edit.findViewById(R.id.bar_right)::performClick);
+        assertTrue(refused, !"密码正确".equals(refused));
         pass.setText("123456");
-        edit.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1500);
-        assertEquals("密码正确", ShadowToast.getTextOfLatestToast());
-        Activity tel = Screens.next(edit);
+        assertEquals("密码正确", Screens.toastAfter(edit.findViewById(R.id.bar_right)::performClick));
+        Activity tel = Screens.awaitStart(TelUpdateActivity.class);
         assertTrue(tel instanceof TelUpdateActivity);
         ((EditText) tel.findViewById(R.id.phoneEdit)).setText("13900000002");
         tel.findViewById(R.id.getMaText).performClick();
@@ -112,20 +110,22 @@ public class ProfileTest {
     public void pickedAvatarIsUploadedAndShown() throws Exception {
         Activity[] home = new Activity[1];
         Activity info = profile(home);
-        CertificationTest.pick(info, info.findViewById(R.id.head_img_ll), CertificationTest.photo("avatar"));
-        Screens.settle(2000);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        File photo = CertificationTest.photo("avatar");
+        View avatar = info.findViewById(R.id.head_img_ll);
+        assertEquals("修改成功", Screens.toastAfter(() -> CertificationTest.pick(info, avatar, photo)));
         // the profile now names the uploaded picture, and the screen fetched it to show
         String head = JSON.parseObject(AccountTest.post("User/user_message", "id=" + SPUtils.getUserId()))
                 .getJSONObject("data").getString("headimg");
         String file = head.substring(head.indexOf("/uploads/"));
         assertTrue(head, file.matches("/uploads/up\\d+\\.jpg"));
-        boolean fetched = false;
-        for (int i = 0; i < 50 && !fetched; i++) {
-            Screens.settle(100);
-            fetched = Files.readAllLines(Backend.log().toPath(),
-                    StandardCharsets.UTF_8).stream().anyMatch(l -> (l + " ").startsWith("GET " + file + " "));
-        }
+        boolean fetched = Screens.await("the fetch of " + file, () -> {
+            try {
+                return Files.readAllLines(Backend.log().toPath(),
+                        StandardCharsets.UTF_8).stream().anyMatch(l -> (l + " ").startsWith("GET " + file + " "));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertTrue(file, fetched);
     }
 
@@ -138,16 +138,15 @@ public class ProfileTest {
         Activity edit = Screens.next(info);
         ((EditText) edit.findViewById(R.id.editText)).setText("abc123");
         edit.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1500);
-        Activity tel = Screens.next(edit);
+        Activity tel = Screens.awaitStart(TelUpdateActivity.class);
         assertTrue(tel instanceof TelUpdateActivity);
         String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
         ((EditText) tel.findViewById(R.id.phoneEdit)).setText(phone);
-        tel.findViewById(R.id.getMaText).performClick();
-        Screens.settle(1500);
-        ((EditText) tel.findViewById(R.id.maEdit)).setText(LoginTest.sms(phone));
+        String code = LoginTest.smsAfter(phone, tel.findViewById(R.id.getMaText)::performClick);
+        ((EditText) tel.findViewById(R.id.maEdit)).setText(code);
         tel.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1500);
+        Screens.await("the phone changed",
+                () -> tel.isFinishing() && phone.equals(SPUtils.getDatasString("user_phone")));
         assertTrue(tel.isFinishing());
         assertEquals(phone, SPUtils.getDatasString("user_phone"));
         // the new phone is the account's login now

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.administrator.szb.activity.AskMannagerActivity;
 import com.example.administrator.szb.activity.HDXQActivity;
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -80,10 +80,8 @@ public class QuestionsTest {
     /** Logs in as the user and waits until the app holds that user. */
     static void as(String tel, int id) {
         Accounts.login(tel, "123456");
-        for (int i = 0; i < 50 && (SPUtils.getUserId() != id
-                || SampleApplicationLike.getUserloginInstance().getId() != id); i++) {
-            Screens.settle(100);
-        }
+        Screens.await("the login of " + tel, () -> SPUtils.getUserId() == id
+                && SampleApplicationLike.getUserloginInstance().getId() == id);
         assertEquals(id, SPUtils.getUserId());
     }
 
@@ -101,9 +99,7 @@ public class QuestionsTest {
 
     /** Waits until the activity shows the text. */
     static void await(Activity a, String text) {
-        for (int i = 0; i < 60 && !all(a).contains(text); i++) {
-            Screens.settle(100);
-        }
+        Screens.await(text, () -> all(a).contains(text));
         assertTrue(text + " not in " + all(a), all(a).contains(text));
     }
 
@@ -127,11 +123,14 @@ public class QuestionsTest {
 
     /** Waits until a row of the list shows the text; answers its position. */
     static int awaitRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < 60 && rowWith(list, text) < 0; i++) {
-            Screens.settle(100);
-        }
+        Screens.await("a row with " + text, () -> rowWith(list, text) >= 0);
         assertTrue(text + " not in " + rows(list), rowWith(list, text) >= 0);
         return rowWith(list, text);
+    }
+
+    /** The institution page (JGXQActivity) has its data: its buttons do nothing before. */
+    static boolean loaded(Activity jg) {
+        return ReflectionHelpers.getField(jg, "gwjgBean") != null;
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -204,8 +203,7 @@ public class QuestionsTest {
     /** Publishes the filled ask screen; answers the new question's screen. */
     static Activity publish(AskActivity2 ask, String text) {
         ask.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1000);
-        Activity wt = Screens.next(ask);
+        Activity wt = Screens.awaitStart(WTContentActivity.class);
         assertTrue(String.valueOf(wt), wt instanceof WTContentActivity);
         await(wt, text);
         return wt;
@@ -228,7 +226,6 @@ public class QuestionsTest {
         askTab(home).getView().findViewById(R.id.ll_ask_type).performClick();
         ListView l = popup(field(askTab(home), "popView"), "popupWindow2").findViewById(R.id.gv);
         shadowOf(l).performItemClick(which);
-        Screens.settle(800);
     }
 
     /** Opens the question from the Ask tab's newest list. */
@@ -247,8 +244,7 @@ public class QuestionsTest {
     static Activity answer(Activity wt, String text) {
         ((EditText) wt.findViewById(R.id.wtxq_edit_srhd)).setText(text);
         wt.findViewById(R.id.wtxq_text_fs).performClick();
-        Screens.settle(1000);
-        Activity again = Screens.next(wt);
+        Activity again = Screens.awaitStart(WTContentActivity.class);
         await(again, text);
         return again;
     }
@@ -264,26 +260,6 @@ public class QuestionsTest {
 
     // ---- jobs
 
-    /**
-     * The expected toast once it has shown, else the latest after 20 s: the app reuses one Toast object, and
-     * DialogUtil.showToast shows its own view from a timer thread.
-     */
-    static String awaitToast(String expected) {
-        for (int i = 0; i < 100; i++) {
-            if (ShadowToast.showedToast(expected)) {
-                return expected;
-            }
-            for (Toast t : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())) {
-                if (t.getView() != null && t.getView().findViewById(R.id.toast_message) != null
-                        && expected.equals(((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString())) {
-                    return expected;
-                }
-            }
-            Screens.settle(200);
-        }
-        return latestToast();
-    }
-
     @Test
     public void askWithAPictureOpensTheNewQuestion() throws Exception {
         as(ASKER, ASKER_ID);
@@ -295,7 +271,7 @@ public class QuestionsTest {
         shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
         assertEquals("图片上传（选填）（1/4）", text(ask, R.id.tv_img_tips));
         Activity wt = publish(ask, text);
-        assertEquals("提问成功", awaitToast("提问成功"));
+        assertEquals("提问成功", Screens.awaitToast("提问成功"));
         assertTrue(all(wt).contains("股权融资"));
         assertEquals("0回答", text(wt, R.id.ask_huida));
         assertEquals(1, ((GridView) wt.findViewById(R.id.gv)).getAdapter().getCount());
@@ -313,18 +289,18 @@ public class QuestionsTest {
         View tab = askTab(home).getView();
         assertEquals("最新问题", ((TextView) tab.findViewById(R.id.tv_ask_type)).getText().toString());
         ListView list = tab.findViewById(R.id.listView);
+        Screens.await("the newest first", () -> rowWith(list, text) == 0);
         assertEquals(0, awaitRow(list, text));
         // a category the question is not in leaves it out; its own brings it back
         tab.findViewById(R.id.ll_type).performClick();
         GridView kinds = popup(field(askTab(home), "popView"), "popupWindow1").findViewById(R.id.gv);
         int other = rows(kinds).indexOf("债权融资");
         shadowOf(kinds).performItemClick(other);
-        Screens.settle(1500);
+        Screens.await("the list of 债权融资", () -> rowWith(list, text) < 0);
         assertEquals("债权融资", ((TextView) tab.findViewById(R.id.tv_type)).getText().toString());
         assertEquals(-1, rowWith(list, text));
         tab.findViewById(R.id.ll_type).performClick();
         shadowOf(kinds).performItemClick(rows(kinds).indexOf("股权融资"));
-        Screens.settle(1500);
         shadowOf(list).performItemClick(awaitRow(list, text));
         Activity wt = Screens.next(home);
         await(wt, text);
@@ -342,14 +318,12 @@ public class QuestionsTest {
         HDXQActivity hd = openAnswer(wt, "需要看并购标的");
         ((EditText) hd.findViewById(R.id.wtxq_edit_srhd)).setText("补充：还要担保");
         hd.findViewById(R.id.wtxq_text_fs).performClick();
-        Screens.settle(1000);
-        assertEquals("发送成功", awaitToast("发送成功"));
-        assertTrue(rowWith((ListView) hd.findViewById(R.id.listView), "补充：还要担保") >= 0);
-        assertEquals("1评论", text(hd, R.id.pinglunCount));
+        assertEquals("发送成功", Screens.awaitToast("发送成功"));
+        awaitRow((ListView) hd.findViewById(R.id.listView), "补充：还要担保");
+        assertEquals("1评论", Screens.awaitEqual("1评论", () -> text(hd, R.id.pinglunCount)));
         hd.findViewById(R.id.ll_zan).performClick();
-        Screens.settle(1000);
-        assertEquals("点赞成功", awaitToast("点赞成功"));
-        assertEquals("1点赞", text(hd, R.id.zanCount));
+        assertEquals("点赞成功", Screens.awaitToast("点赞成功"));
+        assertEquals("1点赞", Screens.awaitEqual("1点赞", () -> text(hd, R.id.zanCount)));
     }
 
     @Test
@@ -358,25 +332,23 @@ public class QuestionsTest {
         String q = "贷款利率多少？" + uniq();
         Activity wt = ask(q);
         wt.findViewById(R.id.right_sc).performClick();
-        Screens.settle(1000);
-        assertEquals("收藏成功", awaitToast("收藏成功"));
-        assertEquals("已收藏", text(wt, R.id.ll_sc_text));
-        assertEquals("1收藏", text(wt, R.id.ask_shoucang));
+        assertEquals("收藏成功", Screens.awaitToast("收藏成功"));
+        assertEquals("已收藏", Screens.awaitEqual("已收藏", () -> text(wt, R.id.ll_sc_text)));
+        assertEquals("1收藏", Screens.awaitEqual("1收藏", () -> text(wt, R.id.ask_shoucang)));
         wt.findViewById(R.id.right_sc).performClick();
-        Screens.settle(1000);
-        assertEquals("取消收藏", awaitToast("取消收藏"));
-        assertEquals("收藏", text(wt, R.id.ll_sc_text));
-        assertEquals("0收藏", text(wt, R.id.ask_shoucang));
+        assertEquals("取消收藏", Screens.awaitToast("取消收藏"));
+        assertEquals("收藏", Screens.awaitEqual("收藏", () -> text(wt, R.id.ll_sc_text)));
+        assertEquals("0收藏", Screens.awaitEqual("0收藏", () -> text(wt, R.id.ask_shoucang)));
         // like an answer from the question's list, then take it back
         Activity wt2 = answer(wt, "自问自答" + q);
         ListView answers = wt2.findViewById(R.id.listView);
         int row = awaitRow(answers, "自问自答");
         View v = answers.getAdapter().getView(row, null, answers);
         v.findViewById(R.id.ll_zan).performClick();
-        Screens.settle(1000);
+        Screens.await("the like counted", () -> rows(answers).get(row).contains("1点赞"));
         assertTrue(rows(answers).get(row).contains("1点赞"));
         answers.getAdapter().getView(row, null, answers).findViewById(R.id.ll_zan).performClick();
-        Screens.settle(1000);
+        Screens.await("the like taken back", () -> rows(answers).get(row).contains("0点赞"));
         assertTrue(rows(answers).get(row).contains("0点赞"));
     }
 
@@ -392,7 +364,7 @@ public class QuestionsTest {
         ((EditText) ask.findViewById(R.id.et_content)).setText("没有选类型的问题");
         ask.findViewById(R.id.bar_right).performClick();
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
-        Screens.settle(500);
+        Screens.await("the app's answers", Screens::answered);
         assertEquals(before, requests("ask/refer"));
     }
 
@@ -414,8 +386,8 @@ public class QuestionsTest {
         assertEquals("删除回答", text(mine, R.id.del_or_gz));
         mine.findViewById(R.id.del_or_gz).performClick();
         confirm(mine);
-        Screens.settle(1000);
-        assertEquals("删除成功", awaitToast("删除成功"));
+        assertEquals("删除成功", Screens.awaitToast("删除成功"));
+        Screens.await("the answer's screen closed", mine::isFinishing);
         assertTrue(mine.isFinishing());
         // the asker deletes the question from My questions in edit mode
         as(ASKER, ASKER_ID);
@@ -430,10 +402,10 @@ public class QuestionsTest {
         list.getAdapter().getView(row, null, list).performClick();
         my.findViewById(R.id.del).performClick();
         confirm(my.getSupportFragmentManager().getFragments().get(0));
-        Screens.settle(1500);
-        assertEquals("操作成功", awaitToast("操作成功"));
+        assertEquals("操作成功", Screens.awaitToast("操作成功"));
+        Screens.await("the question gone", () -> rowWith(list, q) < 0);
         assertEquals(-1, rowWith(list, q));
-        assertEquals("编辑", text(my, R.id.bar_right));
+        assertEquals("编辑", Screens.awaitEqual("编辑", () -> text(my, R.id.bar_right)));
     }
 
     @Test
@@ -443,7 +415,7 @@ public class QuestionsTest {
         String q = "想请贵机构看看项目" + uniq();
         Activity jg = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), JGXQActivity.class)
                 .putExtra("id", ADVISER_ID));
-        Screens.settle(1500);
+        Screens.await("the institution's page", () -> loaded(jg));
         jg.findViewById(R.id.jgxq_button_wyzx).performClick();
         publish(fill((AskActivity2) Screens.next(jg), q), q);
         Activity home = home();

@@ -1,7 +1,6 @@
 package com.example.administrator.szb;
 
 import static com.example.administrator.szb.LoginTest.seeToast;
-import static com.example.administrator.szb.LoginTest.sms;
 import static com.example.administrator.szb.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,9 +55,7 @@ public class RegisterTest {
         info.findViewById(R.id.register_button_register).performClick();
         seeToast("请检查手机格式");
         type(info, R.id.register_edit_pass, tel);
-        info.findViewById(R.id.register_text_yzm).performClick();
-        Screens.settle(1500);
-        String code = sms(tel);
+        String code = LoginTest.smsAfter(tel, info.findViewById(R.id.register_text_yzm)::performClick);
         info.findViewById(R.id.register_button_register).performClick();
         seeToast("请输入验证码");
         type(info, R.id.register_edit_yzm, "000000".equals(code) ? "111111" : "000000");
@@ -91,10 +88,11 @@ public class RegisterTest {
         LoginTest.waitLogin();
         seeToast("登录成功");
         assertEquals(tel, SPUtils.getUserinfo().getTel());
-        Activity home2 = Screens.next(step2);
+        Activity home2 = Screens.awaitStart(HomeActivity.class);
         assertTrue(home2 instanceof HomeActivity);
         home2.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
-        assertEquals("用户" + tel.substring(7), ((TextView) home2.findViewById(R.id.nick_name)).getText().toString());
+        String nick = "用户" + tel.substring(7);
+        assertEquals(nick, Screens.awaitEqual(nick,
+                () -> ((TextView) home2.findViewById(R.id.nick_name)).getText().toString()));
     }
 }

@@ -8,7 +8,6 @@ import static com.example.administrator.szb.SpeedNeedsTest.openNeed;
 import static com.example.administrator.szb.SpeedNeedsTest.review;
 import static com.example.administrator.szb.SpeedNeedsTest.start;
 import static com.example.administrator.szb.SpeedNeedsTest.texts;
-import static com.example.administrator.szb.SpeedNeedsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -50,22 +48,21 @@ public class RoadShowsTest {
         String tag = "" + System.nanoTime() % 100000;
 
         // from Tools → road shows, and from Home's floating icon
-        roadShows(home);
-        clickShown(home, R.id.new_ask);
-        Screens.settle(1000);
-        publish(Screens.next(home), "并购专场" + tag);
+        Activity tools = roadShows(home);
+        publish(Screens.startAfter(() -> clickShown(tools, R.id.new_ask)), "并购专场" + tag);
         Activity form2 = fromIcon(home, "发布路演");
         assertTrue(form2 instanceof LuYanNewActivity);
         publish(form2, "债券沙龙" + tag);
 
         // my road shows: both wait for review; the owner withdraws the second
         Activity mine = myRoadShows(home);
-        assertEquals("债券沙龙" + tag + ",并购专场" + tag, titles(mine, 2));
+        String both = "债券沙龙" + tag + ",并购专场" + tag;
+        assertEquals(both, Screens.awaitEqual(both, () -> titles(mine, 2)));
         assertTrue(texts(mine).contains("待审核"));
         Activity pending = openNeed(mine, "债券沙龙" + tag);
         pending.findViewById(R.id.bar_right).performClick();
-        confirm();
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", Screens.toastAfter(SpeedNeedsTest::confirm));
+        Screens.await("the road show cancelled", () -> texts(pending).contains("已取消"));
         assertTrue(texts(pending).contains("已取消"));
 
         // the operator approves the first; another user finds it under Tools and signs up
@@ -76,26 +73,26 @@ public class RoadShowsTest {
         Activity detail = openNeed(roadShows(home), "并购专场" + tag);
         assertTrue(texts(detail).contains("报名中"));
         detail.findViewById(R.id.tv_bottom).performClick();
-        Screens.settle(1500);
+        assertEquals("王芳", Screens.awaitEqual("王芳",
+                () -> ((EditText) latestPopup().getContentView().findViewById(R.id.name)).getText().toString()));
         View form = latestPopup().getContentView();
-        assertEquals("王芳", ((EditText) form.findViewById(R.id.name)).getText().toString());
         assertEquals("13900000001", ((EditText) form.findViewById(R.id.tel)).getText().toString());
         form.findViewById(R.id.rightBtn).performClick();
-        Screens.settle(1000);
+        Screens.await("signed up", () -> texts(detail).contains("已报名"));
         assertTrue(texts(detail).contains("已报名"));
         Activity signed = myRoadShows(home);
         signed.findViewById(R.id.tv_2).performClick();
-        Screens.settle(1000);
-        assertEquals("并购专场" + tag, titles(signed, 1));
+        assertEquals("并购专场" + tag, Screens.awaitEqual("并购专场" + tag, () -> titles(signed, 1)));
 
         // the owner ends it
         start("13800000001");
         home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         Activity own = open(myRoadShows(home), "并购专场" + tag);
+        Screens.await("the owner's button", () -> texts(own).contains("结束路演"));
         assertTrue(texts(own).contains("结束路演"));
         own.findViewById(R.id.tv_bottom).performClick();
-        confirm();
-        assertEquals("已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("已结束", Screens.toastAfter(SpeedNeedsTest::confirm));
+        Screens.await("the road show ended", () -> texts(own).contains("报名已结束"));
         assertTrue(texts(own).contains("报名已结束"));
     }
 
@@ -104,9 +101,10 @@ public class RoadShowsTest {
         start("13800000004");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.homepop).performClick();
-        Screens.settle(1000);
+        Screens.await("the menu", () -> Screens.texts(latestPopup().getContentView()).contains("发布路演"));
         click(latestPopup().getContentView(), "发布路演");
-        Screens.settle(1000);
+        Screens.await("the gate's dialog", () -> "您的账号尚未认证，请先认证".equals(
+                ((TextView) latestPopup().getContentView().findViewById(R.id.tips)).getText().toString()));
         assertEquals("您的账号尚未认证，请先认证",
                 ((TextView) latestPopup().getContentView().findViewById(R.id.tips)).getText().toString());
         SpeedNeedsTest.assertNoForm(home);
@@ -132,9 +130,7 @@ public class RoadShowsTest {
     }
 
     static String send(Activity form) {
-        form.findViewById(R.id.send_btn).performClick();
-        Screens.settle(800);
-        return toast();
+        return Screens.toastAfter(form.findViewById(R.id.send_btn)::performClick);
     }
 
     /** The titles of the first n road shows in the list shown. */
@@ -152,18 +148,22 @@ public class RoadShowsTest {
 
     /** Opens the road show with the title from the list shown. */
     static Activity open(Activity a, String title) {
-        for (View v : SpeedNeedsTest.views(a.getWindow().getDecorView())) {
-            if (v instanceof ListView && v.isShown()) {
-                ListView lv = (ListView) v;
-                for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                    if (((LuYanList) lv.getAdapter().getItem(i)).getTitle().equals(title)) {
-                        org.robolectric.Shadows.shadowOf(lv).performItemClick(i);
-                        Activity d = Screens.next(a);
-                        Screens.settle(1000);
-                        return d;
+        boolean tapped = Screens.await(title + " listed", () -> {
+            for (View v : SpeedNeedsTest.views(a.getWindow().getDecorView())) {
+                if (v instanceof ListView && v.isShown()) {
+                    ListView lv = (ListView) v;
+                    for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                        if (((LuYanList) lv.getAdapter().getItem(i)).getTitle().equals(title)) {
+                            org.robolectric.Shadows.shadowOf(lv).performItemClick(i);
+                            return true;
+                        }
                     }
                 }
             }
+            return false;
+        });
+        if (tapped) {
+            return Screens.next(a);
         }
         throw new AssertionError(title);
     }
@@ -182,9 +182,7 @@ public class RoadShowsTest {
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);
         clickShown(home, R.id.luyan);
-        Activity mine = Screens.next(home);
-        Screens.settle(1500);
-        return mine;
+        return Screens.next(home);
     }
 
     static void clickShown(Activity a, int id) {
@@ -212,18 +210,17 @@ public class RoadShowsTest {
         pick("确定");
         ((EditText) form.findViewById(R.id.et_address)).setText("科技园路8号");
         ((EditText) form.findViewById(R.id.td_name)).setText("李明");
-        form.findViewById(R.id.send_btn).performClick();
-        Screens.settle(1500);
-        assertEquals("发布成功，请等待审核", toast());
-        assertTrue(Screens.next(form) instanceof Success2Activity);
+        assertEquals("发布成功，请等待审核", Screens.toastAfter(form.findViewById(R.id.send_btn)::performClick));
+        assertTrue(Screens.awaitStart(Success2Activity.class) instanceof Success2Activity);
     }
 
     /** The type row opens its picker once the types have arrived. */
     static void pickType(Activity form) {
-        for (int i = 0; i < 40 && picker("确定") == null; i++) {
+        Screens.await("the types' picker", () -> {
             form.findViewById(R.id.ll_type).performClick();
             Screens.settle(100);
-        }
+            return picker("确定") != null;
+        });
         pick("确定");
     }
 

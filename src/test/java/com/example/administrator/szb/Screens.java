@@ -10,9 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.administrator.szb.http.okhttps.OkHttpManager;
+import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,9 +26,19 @@ import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
 
 /** Drives screens the way the app runs: the main looper's clock moves with real time while the network answers. */
 public final class Screens {
+    /** How long a test waits for what it checks: CI may run three test JVMs on two cores. */
+    public static final long WAIT = 30000;
+
     private Screens() {
     }
 
@@ -38,8 +54,100 @@ public final class Screens {
         }
     }
 
-    /** The activity that the given one (or the application) started last, built from its intent and shown. */
+    /**
+     * Lets app time pass in small steps, at least one (the main looper runs what a tap posted, e.g. ButterKnife's
+     * re-enabling of clicks), until done holds (a check that throws counts as not yet), at most about timeoutMs;
+     * answers whether it holds. The test asserts what it waited for afterwards; a miss is named on stderr.
+     */
+    public static boolean await(String what, long timeoutMs, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            settle(50);
+            if (holds(done)) {
+                return true;
+            }
+        } while (System.currentTimeMillis() < end);
+        System.err.println("waited " + timeoutMs + " ms in vain for " + what);
+        return false;
+    }
+
+    public static boolean await(String what, BooleanSupplier done) {
+        return await(what, WAIT, done);
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException | AssertionError e) {
+            return false;
+        }
+    }
+
+    /**
+     * The answers to the app's own requests have all come and been handled on the main thread: none is on its way in
+     * OkHttp (http/okhttps/OkHttpManager) or Volley (the application's queue), and the main looper has nothing due.
+     */
+    public static boolean answered() {
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpManager.getInstance(), "client");
+        Set<?> volley = ReflectionHelpers.getField(SampleApplicationLike.getQueueInstance(), "mCurrentRequests");
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 && volley.isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** What read gives once it equals expected (or at the end of the wait), for the test to assert. */
+    public static <T> T awaitEqual(T expected, Supplier<T> read) {
+        await(String.valueOf(expected), () -> Objects.equals(expected, read.get()));
+        return read.get();
+    }
+
+    /**
+     * The start that which picks, once the app has made it (Robolectric keeps one list of starts, newest first; the
+     * starts above it are skipped); null if none came within the wait.
+     */
+    public static Intent started(String what, Predicate<Intent> which) {
+        Intent[] got = new Intent[1];
+        await(what, () -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (which.test(i)) {
+                    got[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return got[0];
+    }
+
+    /** The intent of the next start of a screen of that class (see started). */
+    public static Intent started(Class<? extends Activity> c) {
+        return started("a start of " + c.getSimpleName(),
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(c.getName()));
+    }
+
+    /** The screen of that class once the app starts one, built from its intent and shown; null if none came. */
+    public static Activity awaitStart(Class<? extends Activity> c) {
+        Intent i = started(c);
+        return i == null ? null : launch(i);
+    }
+
+    /** Does the tap and answers the screen it starts (starts made before it are dropped), once it has; null if none. */
+    public static Activity startAfter(Runnable tap) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap.run();
+        Intent i = started("a screen started by the tap", s -> s.getComponent() != null);
+        return i == null ? null : launch(i);
+    }
+
+    /**
+     * The activity that the given one (or the application) started last, built from its intent and shown; when none
+     * is started yet, the first one started within the wait.
+     */
     public static Activity next(Activity from) {
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            await("a screen started after " + from.getClass().getSimpleName(),
+                    () -> shadowOf(from).peekNextStartedActivity() != null);
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -69,6 +177,43 @@ public final class Screens {
             return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Toast t) {
+        View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+        return v != null ? ((TextView) v).getText().toString() : ReflectionHelpers.getField(Shadow.extract(t), "text");
+    }
+
+    private static List<Toast> shownToasts() {
+        // a copy: DialogUtil.showToast shows from a timer thread
+        return new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts());
+    }
+
+    /**
+     * Does the tap and answers the text of the toast it brings: the latest shown after it that is not an older toast of
+     * the app's own view shown again (DialogUtil.showToast repeats its toast from a timer; util/Toasts reuses one plain
+     * toast, so a plain one shown again counts). The latest toast if none comes within the wait.
+     */
+    public static String toastAfter(Runnable tap) {
+        List<Toast> before = shownToasts();
+        tap.run();
+        String[] got = new String[1];
+        await("a toast after the tap", () -> {
+            List<Toast> now = shownToasts();
+            for (int i = before.size(); i < now.size(); i++) {
+                if (now.get(i).getView() == null || !before.contains(now.get(i))) {
+                    got[0] = text(now.get(i));
+                }
+            }
+            return got[0] != null;
+        });
+        return got[0] != null ? got[0] : latestToast();
+    }
+
+    /** The text once a toast showing it has been shown (since the toasts were last reset), else the latest toast's. */
+    public static String awaitToast(String expected) {
+        return await("the toast " + expected, () -> shownToasts().stream().anyMatch(t -> expected.equals(text(t))))
+                ? expected : latestToast();
     }
 
     /** The texts of the visible TextViews (buttons and edits included) under the view. */

@@ -51,7 +51,6 @@ public class SearchTest {
         EditText edit = s.findViewById(R.id.search_edit_srnr);
         edit.setText(query);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.settle(1500);
     }
 
     static String label(Activity s, int id) {
@@ -73,6 +72,9 @@ public class SearchTest {
     /** Taps the first row of the page's list and returns the screen it opens. */
     static Activity openFirst(Activity s, View page) {
         ListView list = page.findViewById(R.id.recyclerView);
+        RecyclerView found = page.findViewById(R.id.recyclerView2);
+        Screens.await("the results", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                || found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         if (list.getAdapter() != null && list.getAdapter().getCount() > 0) {
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         } else {
@@ -96,14 +98,14 @@ public class SearchTest {
         Activity s = Screens.next(home);
         assertTrue(s instanceof SearchActivity);
         search(s, "融资");
-        assertEquals("机构\n(1)", label(s, R.id.search_radiobutton_jrgw));
-        assertEquals("问答\n(1)", label(s, R.id.search_radiobutton_hyyh));
-        assertEquals("资讯\n(3)", label(s, R.id.search_radiobutton_zx));
-        assertEquals("案例学习\n(2)", label(s, R.id.search_radiobutton_anli));
-        assertEquals("法律法规\n(1)", label(s, R.id.search_radiobutton_falv));
+        assertEquals("机构\n(1)", Screens.awaitEqual("机构\n(1)", () -> label(s, R.id.search_radiobutton_jrgw)));
+        assertEquals("问答\n(1)", Screens.awaitEqual("问答\n(1)", () -> label(s, R.id.search_radiobutton_hyyh)));
+        assertEquals("资讯\n(3)", Screens.awaitEqual("资讯\n(3)", () -> label(s, R.id.search_radiobutton_zx)));
+        assertEquals("案例学习\n(2)", Screens.awaitEqual("案例学习\n(2)", () -> label(s, R.id.search_radiobutton_anli)));
+        assertEquals("法律法规\n(1)", Screens.awaitEqual("法律法规\n(1)", () -> label(s, R.id.search_radiobutton_falv)));
 
         View jg = tab(s, 0);
-        assertEquals("共搜索到1家相关机构", tips(jg));
+        assertEquals("共搜索到1家相关机构", Screens.awaitEqual("共搜索到1家相关机构", () -> tips(jg)));
         Activity d = openFirst(s, jg);
         assertTrue(d instanceof JGXQActivity);
 
@@ -112,7 +114,7 @@ public class SearchTest {
         assertEquals(1, d.getIntent().getIntExtra("refer_id", 0));
 
         View zx = tab(s, 2);
-        assertEquals("共搜索到3条相关投行资讯", tips(zx));
+        assertEquals("共搜索到3条相关投行资讯", Screens.awaitEqual("共搜索到3条相关投行资讯", () -> tips(zx)));
         d = openFirst(s, zx);
         assertTrue(d instanceof WebViewActivity);
         assertEquals(1, d.getIntent().getIntExtra("wz_id", 0));
@@ -142,12 +144,14 @@ public class SearchTest {
         assertTrue(s instanceof SearchActivity);
         // blank: nothing is sent, no result page appears
         search(s, "   ");
+        Screens.await("the app's answers", Screens::answered);
         assertEquals(0, ((ViewGroup) s.findViewById(R.id.content)).getChildCount());
         // no match: every tab counts 0 and the page says so
         search(s, "无此内容" + System.nanoTime());
-        assertEquals("机构\n(0)", label(s, R.id.search_radiobutton_jrgw));
-        assertEquals("法律法规\n(0)", label(s, R.id.search_radiobutton_falv));
-        assertEquals("共搜索到0家相关机构", tips(tab(s, 0)));
+        assertEquals("机构\n(0)", Screens.awaitEqual("机构\n(0)", () -> label(s, R.id.search_radiobutton_jrgw)));
+        assertEquals("法律法规\n(0)", Screens.awaitEqual("法律法规\n(0)", () -> label(s, R.id.search_radiobutton_falv)));
+        View none = tab(s, 0);
+        assertEquals("共搜索到0家相关机构", Screens.awaitEqual("共搜索到0家相关机构", () -> tips(none)));
     }
 
     @Test
@@ -159,13 +163,9 @@ public class SearchTest {
         Activity article = openFirst(s, tab(s, 2));
         ImageView star = article.findViewById(R.id.shoucang);
         int before = ToolsContentTest.icon(star);
-        star.performClick();
-        Screens.settle(500);
-        assertTrue(Screens.next(article) instanceof LoginNewActivity_two);
+        assertTrue(Screens.startAfter(star::performClick) instanceof LoginNewActivity_two);
         assertEquals(before, ToolsContentTest.icon(star));
         Activity caze = openFirst(s, tab(s, 3));
-        caze.findViewById(R.id.right_sc).performClick();
-        Screens.settle(500);
-        assertTrue(Screens.next(caze) instanceof LoginNewActivity_two);
+        assertTrue(Screens.startAfter(caze.findViewById(R.id.right_sc)::performClick) instanceof LoginNewActivity_two);
     }
 }

@@ -7,7 +7,6 @@ import static com.example.administrator.szb.SpeedNeedsTest.fromIcon;
 import static com.example.administrator.szb.SpeedNeedsTest.review;
 import static com.example.administrator.szb.SpeedNeedsTest.start;
 import static com.example.administrator.szb.SpeedNeedsTest.texts;
-import static com.example.administrator.szb.SpeedNeedsTest.toast;
 import static com.example.administrator.szb.SpeedNeedsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialServicesTest {
@@ -49,21 +47,19 @@ public class SpecialServicesTest {
 
         // from My → special services → 发布服务, and from Home's floating icon
         Activity own = myServices(home);
-        own.findViewById(R.id.bar_right).performClick();
-        Screens.settle(1000);
-        publish(Screens.next(own), "跨境并购咨询" + tag);
+        publish(Screens.startAfter(own.findViewById(R.id.bar_right)::performClick), "跨境并购咨询" + tag);
         Activity form2 = fromIcon(home, "特色服务");
         assertTrue(form2 instanceof TeseFabuActivity);
         publish(form2, "知识产权质押" + tag);
 
         own = myServices(home);
-        assertEquals("知识产权质押" + tag, item(own, 0).getTitle());
+        Activity listed = own;
+        assertEquals("知识产权质押" + tag, Screens.awaitEqual("知识产权质押" + tag, () -> item(listed, 0).getTitle()));
         assertEquals("跨境并购咨询" + tag, item(own, 1).getTitle());
         assertTrue(texts(own).contains("待审核"));
         Activity pending = open(own, 0);
         pending.findViewById(R.id.bar_right).performClick();
-        confirm();
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", Screens.toastAfter(SpeedNeedsTest::confirm));
         int id = item(own, 1).getId();
 
         // approved by the operator, another user finds it under Home's "more"
@@ -72,23 +68,19 @@ public class SpecialServicesTest {
         home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.tv_tese_more).performClick();
         Activity all = Screens.next(home);
-        Screens.settle(1500);
-        assertEquals("跨境并购咨询" + tag, item(all, 0).getTitle());
+        assertEquals("跨境并购咨询" + tag, Screens.awaitEqual("跨境并购咨询" + tag, () -> item(all, 0).getTitle()));
         Activity detail = open(all, 0);
+        Screens.await("the service's detail", () -> texts(detail).contains("跨境并购咨询" + tag));
         assertTrue(texts(detail).contains("跨境并购咨询" + tag));
 
         CheckBox collect = detail.findViewById(R.id.jgxq_check_sc);
-        collect.performClick();
-        Screens.settle(1000);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", Screens.toastAfter(collect::performClick));
+        Screens.await("collected", collect::isChecked);
         assertTrue(collect.isChecked());
         detail.findViewById(R.id.ll_contacts).performClick();
-        Screens.settle(1000);
-        Intent dial = shadowOf(detail).getNextStartedActivity();
+        Intent dial = Screens.started("the dialler", i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:400-800-1234", dial.getDataString());
-        detail.findViewById(R.id.right_img).performClick();
-        Screens.settle(500);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", Screens.toastAfter(detail.findViewById(R.id.right_img)::performClick));
         detail.findViewById(R.id.look_more_ll).performClick();
         Intent jg = shadowOf(detail).getNextStartedActivity();
         assertEquals(JGXQActivity.class.getName(), jg.getComponent().getClassName());
@@ -99,10 +91,10 @@ public class SpecialServicesTest {
         home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         own = myServices(home);
         Activity mineDetail = open(own, 1);
+        Screens.await("the owner's button", () -> texts(mineDetail).contains("结束服务"));
         assertTrue(texts(mineDetail).contains("结束服务"));
         mineDetail.findViewById(R.id.tv_bottom).performClick();
-        confirm();
-        assertEquals("已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("已结束", Screens.toastAfter(SpeedNeedsTest::confirm));
     }
 
     @Test
@@ -110,7 +102,7 @@ public class SpecialServicesTest {
         start("13900000001");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.homepop).performClick();
-        Screens.settle(1000);
+        Screens.await("the menu", () -> Screens.texts(SpeedNeedsTest.latestPopup().getContentView()).contains("找资金"));
         assertTrue(!Screens.texts(SpeedNeedsTest.latestPopup().getContentView()).contains("特色服务"));
 
         SpeedNeedsTest.latestPopup().getContentView().findViewById(R.id.iv_close).performClick();
@@ -129,9 +121,7 @@ public class SpecialServicesTest {
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);
         clickShown(home, R.id.tese);
-        Activity a = Screens.next(home);
-        Screens.settle(1500);
-        return a;
+        return Screens.next(home);
     }
 
     static ListView list(Activity a) {
@@ -146,10 +136,9 @@ public class SpecialServicesTest {
     }
 
     static Activity open(Activity a, int i) {
+        Screens.await("the list", () -> list(a).getAdapter().getCount() > i);
         shadowOf(list(a)).performItemClick(i);
-        Activity d = Screens.next(a);
-        Screens.settle(1000);
-        return d;
+        return Screens.next(a);
     }
 
     /** Fills the service form (the time picker at its first choice) and sends it. */
@@ -158,9 +147,7 @@ public class SpecialServicesTest {
         form.findViewById(R.id.ll_time).performClick();
         pick("确定");
         ((EditText) form.findViewById(R.id.tv_content)).setText("一对一顾问服务，" + title);
-        form.findViewById(R.id.send_btn).performClick();
-        Screens.settle(1500);
-        assertEquals("发布成功，请等待审核", toast());
-        assertTrue(Screens.next(form) instanceof Success2Activity);
+        assertEquals("发布成功，请等待审核", Screens.toastAfter(form.findViewById(R.id.send_btn)::performClick));
+        assertTrue(Screens.awaitStart(Success2Activity.class) instanceof Success2Activity);
     }
 }

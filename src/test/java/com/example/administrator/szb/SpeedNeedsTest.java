@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.androidkun.xtablayout.XTabLayout;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -63,10 +61,8 @@ public class SpeedNeedsTest {
         type(fields.getChildAt(2), "杭州");
         form.findViewById(R.id.ll_time).performClick();
         pickDate();
-        form.findViewById(R.id.send_btn).performClick();
-        Screens.settle(1000);
-        assertEquals("发布成功，请等待审核", toast());
-        assertTrue(Screens.next(form) instanceof Success2Activity);
+        assertEquals("发布成功，请等待审核", Screens.toastAfter(form.findViewById(R.id.send_btn)::performClick));
+        assertTrue(Screens.awaitStart(Success2Activity.class) instanceof Success2Activity);
 
         // 传统融资 (mold 2): one kind picked from the tabs, a remark
         Activity form2 = fromIcon(home, "传统融资");
@@ -75,14 +71,14 @@ public class SpeedNeedsTest {
         form2.findViewById(R.id.ll_time).performClick();
         pickDate();
         ((EditText) form2.findViewById(R.id.tv_content)).setText("租赁设备" + amount);
-        form2.findViewById(R.id.send_btn).performClick();
-        Screens.settle(1000);
-        assertEquals("发布成功，请等待审核", toast());
-        assertTrue(Screens.next(form2) instanceof Success2Activity);
+        assertEquals("发布成功，请等待审核", Screens.toastAfter(form2.findViewById(R.id.send_btn)::performClick));
+        assertTrue(Screens.awaitStart(Success2Activity.class) instanceof Success2Activity);
 
         // my needs: both wait for review
         Activity mine = myNeeds(home);
         ListView list = mine.findViewById(R.id.listView);
+        Screens.await("both needs listed", () -> list.getAdapter().getCount() >= 2
+                && ("租赁设备" + amount).equals(((Supeis) list.getAdapter().getItem(0)).getOther_require()));
         Supeis first = (Supeis) list.getAdapter().getItem(0);
         Supeis second = (Supeis) list.getAdapter().getItem(1);
         assertEquals("传统融资", first.getTitle());
@@ -94,11 +90,11 @@ public class SpeedNeedsTest {
         // the owner withdraws the second one while it waits
         shadowOf(list).performItemClick(0);
         Activity detail = Screens.next(mine);
-        Screens.settle(1000);
+        Screens.await("the need waiting", () -> texts(detail).contains("待审核"));
         assertTrue(texts(detail).contains("待审核"));
         detail.findViewById(R.id.bar_right).performClick();
-        confirm();
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", Screens.toastAfter(SpeedNeedsTest::confirm));
+        Screens.await("the need cancelled", () -> texts(detail).contains("已取消"));
         assertTrue(texts(detail).contains("已取消"));
 
         // the operator approves the first: it shows in the public list
@@ -107,7 +103,7 @@ public class SpeedNeedsTest {
         Screens.settle(500);
         home.findViewById(R.id.tv_supei_more).performClick();
         Activity all = Screens.next(home);
-        Screens.settle(1500);
+        Screens.await("the approved need", () -> texts(all).contains(amount + "万元"));
         assertTrue(texts(all).contains(amount + "万元"));
         assertTrue(!texts(all).contains("租赁设备" + amount));
 
@@ -115,8 +111,8 @@ public class SpeedNeedsTest {
         Activity ownDetail = openNeed(all, amount + "万元");
         assertTrue(texts(ownDetail).contains(amount + "万元"));
         ownDetail.findViewById(R.id.tv_bottom).performClick();
-        confirm();
-        assertEquals("项目已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("项目已结束", Screens.toastAfter(SpeedNeedsTest::confirm));
+        Screens.await("the need ended", () -> texts(ownDetail).contains("已结束"));
         assertTrue(texts(ownDetail).contains("已结束"));
     }
 
@@ -128,31 +124,26 @@ public class SpeedNeedsTest {
         Activity all = Screens.next(home);
         // the 找项目 tab lists the needs of that kind
         ((XTabLayout) all.findViewById(R.id.tabLayout)).getTabAt(2).select();
-        Screens.settle(1000);
+        Screens.await("the needs of 找项目", () -> texts(all).contains("2000万元"));
         assertTrue(texts(all).contains("2000万元"));
         Activity detail = openNeed(all, "2000万元");
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("找项目") && shown.contains("华创资本管理有限公司") && shown.contains("进行中"));
 
         detail.findViewById(R.id.ll_contacts).performClick();
-        Screens.settle(1000);
-        Intent dial = shadowOf(detail).getNextStartedActivity();
+        Intent dial = Screens.started("the dialler", i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
 
         CheckBox collect = detail.findViewById(R.id.jgxq_check_sc);
-        collect.performClick();
-        Screens.settle(1000);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", Screens.toastAfter(collect::performClick));
+        Screens.await("collected", collect::isChecked);
         assertTrue(collect.isChecked());
-        collect.performClick();
-        Screens.settle(1000);
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消收藏", Screens.toastAfter(collect::performClick));
+        Screens.await("not collected", () -> !collect.isChecked());
         assertTrue(!collect.isChecked());
 
-        detail.findViewById(R.id.right_img).performClick();
-        Screens.settle(500);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", Screens.toastAfter(detail.findViewById(R.id.right_img)::performClick));
     }
 
     @Test
@@ -160,9 +151,10 @@ public class SpeedNeedsTest {
         start("13900000002");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.homepop).performClick();
-        Screens.settle(1000);
+        Screens.await("the menu", () -> Screens.texts(latestPopup().getContentView()).contains("找资金"));
         click(latestPopup().getContentView(), "找资金");
-        Screens.settle(1000);
+        Screens.await("the gate's dialog", () -> "您的账号尚未认证，请先认证".equals(
+                ((TextView) latestPopup().getContentView().findViewById(R.id.tips)).getText().toString()));
         assertNoForm(home);
         assertEquals("您的账号尚未认证，请先认证",
                 ((TextView) latestPopup().getContentView().findViewById(R.id.tips)).getText().toString());
@@ -171,21 +163,17 @@ public class SpeedNeedsTest {
         Activity form = fromIcon(home, "找资金");
         ListView fields = form.findViewById(R.id.listView);
         View send = form.findViewById(R.id.send_btn);
-        send.performClick();
-        assertEquals("请输入融资金额", toast());
+        assertEquals("请输入融资金额", Screens.toastAfter(send::performClick));
         type(fields.getChildAt(0), "300");
-        send.performClick();
-        assertEquals("请选择所属行业", toast());
+        assertEquals("请选择所属行业", Screens.toastAfter(send::performClick));
         fields.getChildAt(1).performClick();
         shadowOf((ListView) latestPopup().getContentView()).performItemClick(0);
         type(fields.getChildAt(2), "宁波");
-        send.performClick();
-        assertEquals("请选择日期", toast());
+        assertEquals("请选择日期", Screens.toastAfter(send::performClick));
         form.findViewById(R.id.ll_time).performClick();
         pickDate();
         ((EditText) form.findViewById(R.id.et_phone)).setText("1234");
-        send.performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", Screens.toastAfter(send::performClick));
 
         // 找项目 (mold 3) asks for a remark too
         Activity form3 = fromIcon(home, "找项目");
@@ -195,8 +183,7 @@ public class SpeedNeedsTest {
         shadowOf((ListView) latestPopup().getContentView()).performItemClick(0);
         form3.findViewById(R.id.ll_time).performClick();
         pickDate();
-        form3.findViewById(R.id.send_btn).performClick();
-        assertEquals("请输入备注", toast());
+        assertEquals("请输入备注", Screens.toastAfter(form3.findViewById(R.id.send_btn)::performClick));
     }
 
     static void assertNoForm(Activity from) {
@@ -207,6 +194,7 @@ public class SpeedNeedsTest {
 
     /** Opens the need whose row shows the text. */
     static Activity openNeed(Activity list, String text) {
+        Screens.await(text + " listed", () -> Screens.texts(list.getWindow().getDecorView()).contains(text));
         ListView lv = null;
         for (View v : views(list.getWindow().getDecorView())) {
             if (v instanceof ListView && v.isShown() && Screens.texts(v).contains(text)) lv = (ListView) v;
@@ -216,7 +204,7 @@ public class SpeedNeedsTest {
             if (Screens.texts(lv.getChildAt(i)).contains(text)) {
                 shadowOf(lv).performItemClick(i);
                 Activity a = Screens.next(list);
-                Screens.settle(1000);
+                Screens.await(text + " on its detail", () -> texts(a).contains(text));
                 return a;
             }
         }
@@ -241,41 +229,12 @@ public class SpeedNeedsTest {
         home.findViewById(R.id.bll_4).performClick();
         Screens.settle(1500);
         home.findViewById(R.id.supei_ll).performClick();
-        Activity mine = Screens.next(home);
-        Screens.settle(1500);
-        return mine;
-    }
-
-    private static final java.util.Set<Toast> seen = new java.util.HashSet<>();
-
-    /**
-     * The text of the newest toast of the app's own kind (DialogUtil.showToast: a view, shown again by a timer while it
-     * lasts), so a toast already read is skipped.
-     */
-    static String toast() {
-        for (int n = 0; n < 20; n++) {
-            Screens.settle(100);
-            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Toast t = shown.get(i);
-                if (t.getView() != null && t.getView().findViewById(R.id.toast_message) != null && seen.add(t)) {
-                    return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Marks the toasts shown so far as read. */
-    static void readToasts() {
-        Screens.settle(300);
-        seen.addAll(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts());
+        return Screens.next(home);
     }
 
     /** The right button of the app's confirm dialog. */
     static void confirm() {
         latestPopup().getContentView().findViewById(R.id.rightBtn).performClick();
-        Screens.settle(1000);
     }
 
     /** Opens the launcher screen (it marks the app started) and logs in. */
@@ -283,19 +242,14 @@ public class SpeedNeedsTest {
         Screens.launch(new Intent(RuntimeEnvironment.getApplication(), WecomeActivity.class));
         Accounts.login(tel, "123456");
         // a second login does not wait in Accounts (an id is already set): wait for this user's answer
-        for (int i = 0; i < 40 && !tel.equals(SPUtils.getDatasString("user_phone")); i++) {
-            Screens.settle(100);
-        }
-        readToasts();
+        Screens.await("the login of " + tel, () -> tel.equals(SPUtils.getDatasString("user_phone")));
     }
 
     static Activity fromIcon(Activity home, String title) {
         home.findViewById(R.id.homepop).performClick();
-        Screens.settle(1000);
+        Screens.await("the menu's " + title, () -> Screens.texts(latestPopup().getContentView()).contains(title));
         View grid = latestPopup().getContentView();
-        click(grid, title);
-        Screens.settle(1000);
-        return Screens.next(home);
+        return Screens.startAfter(() -> click(grid, title));
     }
 
     static PopupWindow latestPopup() {

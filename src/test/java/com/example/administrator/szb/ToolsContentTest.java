@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Tools tab: news, cases and laws, each opening its page in a WebView with its collect state. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +55,13 @@ public class ToolsContentTest {
         Accounts.login("13900000001", "123456");
         Activity home = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.bll_3).performClick();
-        Screens.settle(1500);
+        Screens.await("the Tools tab", () -> home.findViewById(R.id.zx_recyclerview) != null);
         return home;
     }
 
     static void tab(Activity a, int id, int position) {
         ((XTabLayout) a.findViewById(id)).getTabAt(position).select();
-        Screens.settle(1500);
+        Screens.settle(300);
     }
 
     /** Lays the list out and taps its row at position. */
@@ -77,6 +76,14 @@ public class ToolsContentTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    static List<String> titles(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(rowTitle(list, i));
+        }
+        return out;
+    }
+
     static String rowTitle(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title)).getText().toString();
     }
@@ -87,7 +94,9 @@ public class ToolsContentTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y1, 0));
-        Screens.settle(1500);
+        // the refresh layout (stubs/ SmartRefreshLayout) is told when the page's answer is in
+        Screens.await("the list's answer", () -> !(boolean) ReflectionHelpers.getField(v, "loading")
+                && !(boolean) ReflectionHelpers.getField(v, "refreshing"));
     }
 
     /** Scrolls the list to its end and drags up there, as a user pulls up for more. */
@@ -95,38 +104,6 @@ public class ToolsContentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.settle(300);
         drag(refresh, 800, 100);
-    }
-
-    /** The text of the latest toast, also when it shows its own view (DialogUtil.showToast). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        String t = ShadowToast.getTextOfLatestToast();
-        if (t == null || t.isEmpty()) {
-            t = String.join("", Screens.texts(ShadowToast.getLatestToast().getView()));
-        }
-        return t;
-    }
-
-    /**
-     * Waits up to about 3 s until a toast with the text has been shown (DialogUtil.showToast shows its toast from a
-     * timer thread, again every 2.5 s), and returns it; else the latest toast's text.
-     */
-    static String toast(String expected) {
-        for (int i = 0; i < 30; i++) {
-            if (ShadowToast.showedToast(expected)) {
-                return expected;
-            }
-            // a copy: the timer thread may add toasts meanwhile
-            for (Toast t : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())) {
-                if (t.getView() != null && expected.equals(String.join("", Screens.texts(t.getView())))) {
-                    return expected;
-                }
-            }
-            Screens.settle(100);
-        }
-        return toast();
     }
 
     static int icon(ImageView v) {
@@ -141,9 +118,9 @@ public class ToolsContentTest {
     static boolean toggle(ImageView star) {
         boolean was = icon(star) == R.mipmap.sc_white_yes;
         star.performClick();
-        Screens.settle(1000);
-        assertEquals(was ? "已取消收藏" : "收藏成功", toast(was ? "已取消收藏" : "收藏成功"));
-        assertEquals(was ? R.mipmap.sc_white_no : R.mipmap.sc_white_yes, icon(star));
+        assertEquals(was ? "已取消收藏" : "收藏成功", Screens.awaitToast(was ? "已取消收藏" : "收藏成功"));
+        int now = was ? R.mipmap.sc_white_no : R.mipmap.sc_white_yes;
+        assertEquals(now, (int) Screens.awaitEqual(now, () -> icon(star)));
         return !was;
     }
 
@@ -151,7 +128,7 @@ public class ToolsContentTest {
     public void newsOpensTheArticlePageWithItsCollectState() {
         Activity home = tools();
         RecyclerView list = home.findViewById(R.id.zx_recyclerview);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, (int) Screens.awaitEqual(10, () -> list.getAdapter().getItemCount()));
         tapRow(list, 1);
         Activity page = Screens.next(home);
         assertTrue(page instanceof WebViewActivity);
@@ -160,7 +137,8 @@ public class ToolsContentTest {
         // the state comes back from the server when the page is opened again
         tapRow(list, 1);
         Activity again = Screens.next(home);
-        assertEquals(now ? R.mipmap.sc_white_yes : R.mipmap.sc_white_no, icon((ImageView) again.findViewById(R.id.shoucang)));
+        int state = now ? R.mipmap.sc_white_yes : R.mipmap.sc_white_no;
+        assertEquals(state, (int) Screens.awaitEqual(state, () -> icon((ImageView) again.findViewById(R.id.shoucang))));
     }
 
     @Test
@@ -168,7 +146,7 @@ public class ToolsContentTest {
         Activity home = tools();
         RecyclerView list = home.findViewById(R.id.zx_recyclerview);
         View refresh = home.findViewById(R.id.zx_fragment_swiperefreshlayout);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, (int) Screens.awaitEqual(10, () -> list.getAdapter().getItemCount()));
         pullUp(list, refresh);
         int two = list.getAdapter().getItemCount();
         assertTrue(two > 10);
@@ -206,6 +184,7 @@ public class ToolsContentTest {
         Activity home = tools();
         tab(home, R.id.tabLayout, 2);
         ListView list = page(home, FragmentAnli.class).findViewById(R.id.listView);
+        Screens.await("the cases", () -> list.getAdapter().getCount() >= 3);
         assertTrue(list.getAdapter().getCount() >= 3);
         String title = rowTitle(list, 0);
         tapRow(list, 0);
@@ -220,7 +199,8 @@ public class ToolsContentTest {
         boolean now = toggle(star);
         tapRow(list, 0);
         Activity again = Screens.next(home);
-        assertEquals(now ? R.mipmap.sc_white_yes : R.mipmap.sc_white_no, icon((ImageView) again.findViewById(R.id.right_sc)));
+        int state = now ? R.mipmap.sc_white_yes : R.mipmap.sc_white_no;
+        assertEquals(state, (int) Screens.awaitEqual(state, () -> icon((ImageView) again.findViewById(R.id.right_sc))));
     }
 
     @Test
@@ -229,11 +209,14 @@ public class ToolsContentTest {
         tab(home, R.id.tabLayout, 3);
         View laws = page(home, FragmentFalv.class);
         XTabLayout cats = laws.findViewById(R.id.tabLayout);
-        assertTrue(Screens.texts(cats).containsAll(java.util.Arrays.asList("全部", "公司法规", "金融监管")));
         ListView list = laws.findViewById(R.id.listView);
+        Screens.await("the laws", () -> Screens.texts(cats).containsAll(java.util.Arrays.asList("全部", "公司法规", "金融监管"))
+                && list.getAdapter().getCount() >= 3);
+        assertTrue(Screens.texts(cats).containsAll(java.util.Arrays.asList("全部", "公司法规", "金融监管")));
         assertTrue(list.getAdapter().getCount() >= 3);
         cats.getTabAt(2).select();
-        Screens.settle(1500);
+        Screens.await("the finance laws", () -> titles(list).contains("融资租赁业务监管规定（示例）")
+                && !titles(list).contains("公司股权转让管理办法（示例）"));
         List<String> finance = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             finance.add(rowTitle(list, i));
@@ -241,13 +224,14 @@ public class ToolsContentTest {
         assertTrue(finance.contains("融资租赁业务监管规定（示例）"));
         assertFalse(finance.contains("公司股权转让管理办法（示例）"));
         cats.getTabAt(1).select();
-        Screens.settle(1500);
-        assertEquals("公司股权转让管理办法（示例）", rowTitle(list, list.getAdapter().getCount() - 1));
+        assertEquals("公司股权转让管理办法（示例）", Screens.awaitEqual("公司股权转让管理办法（示例）",
+                () -> rowTitle(list, list.getAdapter().getCount() - 1)));
         tapRow(list, list.getAdapter().getCount() - 1);
         Activity page = Screens.next(home);
         assertEquals("https://www.toolsite.example/home/staticpub/fgzz?id=1", url(page));
         assertEquals("法律法规详情", ((TextView) page.findViewById(R.id.bar_title)).getText().toString());
         View clip = page.findViewById(R.id.fujian);
+        Screens.await("the attachments' link", () -> clip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, clip.getVisibility());
         clip.performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -255,15 +239,9 @@ public class ToolsContentTest {
         assertTrue(Screens.texts(files.getAdapter().getView(0, null, files)).contains("股权转让管理办法.pdf"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.SD_ARR);
         files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
-        Intent open = null;
         List<Intent> seen = new ArrayList<>();
-        for (int i = 0; i < 300 && (open == null || !Intent.ACTION_VIEW.equals(open.getAction())); i++) {
-            Screens.settle(100);
-            open = shadowOf(page).getNextStartedActivity();
-            if (open != null) {
-                seen.add(open);
-            }
-        }
+        Intent open = Screens.started("the downloaded file's viewer",
+                i -> seen.add(i) && Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals(seen.toString(), Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
     }

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.service.UpdateAppServices;
+import com.example.administrator.szb.util.UpdateAppService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,12 +51,15 @@ public class UpdateRulesTest {
         Screens.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).finish();
     }
 
-    /** Home of the app installed as the given version code, after the version check (2 s after start). */
-    private static Activity homeAs(int versionCode, long wait) {
+    /** Home of the app installed as the given version code, once closed or answered by the version check (2 s on). */
+    private static Activity homeAs(int versionCode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+        // each answer of the check is kept as a new UpdateAppService.versionBean
+        Object answer = UpdateAppService.versionBean;
         Activity home = Screens.launch(new Intent(app, HomeActivity.class));
-        Screens.settle(wait);
+        Screens.await("the version check's answer", () -> home.isFinishing()
+                || UpdateAppService.versionBean != answer && Screens.answered());
         return home;
     }
 
@@ -71,11 +75,11 @@ public class UpdateRulesTest {
     @Test
     public void anOptionalUpdateCanBeLeftAForcedOneCannot() {
         PopupWindow before = latestPopup();
-        homeAs(4, 2500);
+        homeAs(4);
         assertTrue("the latest version is offered nothing", latestPopup() == before || !latestPopup().isShowing());
 
         // 3: only 4 is newer, not forced. Its note shows; a tap beside it closes it and the app stays.
-        Activity home = homeAs(3, 2500);
+        Activity home = homeAs(3);
         PopupWindow optional = latestPopup();
         assertNotSame(before, optional);
         assertTrue(optional.isShowing());
@@ -85,7 +89,7 @@ public class UpdateRulesTest {
         assertFalse(home.isFinishing());
 
         // 2: release 3 is forced. A tap beside it does not close it; closing it (back key) closes the app.
-        home = homeAs(2, 2500);
+        home = homeAs(2);
         PopupWindow forced = latestPopup();
         assertNotSame(optional, forced);
         touch(forced.getContentView().findViewById(R.id.ll_container));
@@ -94,7 +98,7 @@ public class UpdateRulesTest {
         assertTrue(home.isFinishing());
 
         // its update button starts the download of the latest release, and the app stays
-        home = homeAs(2, 2500);
+        home = homeAs(2);
         latestPopup().getContentView().findViewById(R.id.button).performClick();
         assertFalse(home.isFinishing());
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -105,9 +109,9 @@ public class UpdateRulesTest {
 
     @Test
     public void aWithdrawnVersionIsClosedAtStart() {
-        Activity current = homeAs(2, 1500);
+        Activity current = homeAs(2);
         assertFalse(current.isFinishing());
-        Activity withdrawn = homeAs(1, 1500);
+        Activity withdrawn = homeAs(1);
         assertTrue(withdrawn.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.example.administrator.szb;
 
 import static com.example.administrator.szb.LoginTest.seeToast;
-import static com.example.administrator.szb.LoginTest.sms;
 import static com.example.administrator.szb.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +53,8 @@ public class WxLoginTest {
         seeToast("登录成功");
         assertEquals("13900000001", SPUtils.getUserinfo().getTel());
         home.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
-        assertEquals("王芳", ((TextView) home.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("王芳", Screens.awaitEqual("王芳",
+                () -> ((TextView) home.findViewById(R.id.nick_name)).getText().toString()));
     }
 
     @Test
@@ -66,35 +65,33 @@ public class WxLoginTest {
         home.findViewById(R.id.bll_4).performClick();
         Activity login = Screens.next(home);
         login.findViewById(R.id.iv_wx_login).performClick();
-        Screens.settle(1500);
-        Activity bind = Screens.next(login);
+        Activity bind = Screens.awaitStart(BindTelActivity.class);
         assertTrue(bind instanceof BindTelActivity);
+        Screens.await("the login screen closed", login::isFinishing);
         assertTrue(login.isFinishing());
 
         type(bind, R.id.et_phone, "1370000");
         bind.findViewById(R.id.btn).performClick();
         seeToast("手机号格式不正确");
         type(bind, R.id.et_phone, tel);
-        bind.findViewById(R.id.tv_get_yzm).performClick();
-        Screens.settle(1500);
-        String code = sms(tel);
+        String code = LoginTest.smsAfter(tel, bind.findViewById(R.id.tv_get_yzm)::performClick);
         type(bind, R.id.et_yzm, "000000".equals(code) ? "111111" : "000000");
         bind.findViewById(R.id.btn).performClick();
         seeToast("验证码不正确");
         type(bind, R.id.et_yzm, code);
         bind.findViewById(R.id.btn).performClick();
-        Screens.settle(1500);
 
-        Activity step2 = Screens.next(bind);
+        Activity step2 = Screens.awaitStart(RegisterActivity_new.class);
         assertTrue(step2 instanceof RegisterActivity_new);
         step2.findViewById(R.id.register_button_finish).performClick();
         LoginTest.waitLogin();
         seeToast("登录成功");
         assertEquals(tel, SPUtils.getUserinfo().getTel());
-        Activity home2 = Screens.next(step2);
+        Activity home2 = Screens.awaitStart(HomeActivity.class);
         assertTrue(home2 instanceof HomeActivity);
         home2.findViewById(R.id.bll_4).performClick();
-        Screens.settle(1500);
-        assertEquals("用户" + tel.substring(7), ((TextView) home2.findViewById(R.id.nick_name)).getText().toString());
+        String nick = "用户" + tel.substring(7);
+        assertEquals(nick, Screens.awaitEqual(nick,
+                () -> ((TextView) home2.findViewById(R.id.nick_name)).getText().toString()));
     }
 }
