@@ -182,9 +182,8 @@ public class CertificationTest {
     public void certifyNowOnMyOpensTheRequest() throws Exception {
         review(login(), 1);
         Activity home = myTab();
-        View now = my(home, R.id.no_renzhang_btn);
-        BusinessRequestTest.waitFor(now::isShown);
-        now.performClick();
+        assertTrue(Screens.await("立即认证 on My", () -> my(home, R.id.no_renzhang_btn).isShown()));
+        my(home, R.id.no_renzhang_btn).performClick();
         BusinessRequestTest.await(home, RZFirstActivity.class);
     }
 

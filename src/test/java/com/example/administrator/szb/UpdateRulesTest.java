@@ -125,7 +125,7 @@ public class UpdateRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         UpdateAppService.isDowning = false; // as in a fresh start: an earlier test's download never ran
         PopupWindow before = latestPopup();
-        homeAs(3, 0);
+        homeAs(3);
         BusinessRequestTest.waitFor(() -> latestPopup() != before
                 && Screens.texts(latestPopup().getContentView()).contains("新增路演报名\n优化首页"));
         latestPopup().getContentView().findViewById(R.id.button).performClick();
