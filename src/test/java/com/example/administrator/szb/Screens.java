@@ -172,11 +172,8 @@ public final class Screens {
 
     /** The latest toast's text, also when it shows its own view (util/DialogUtil.showToast: toast_message). */
     public static String latestToast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_message) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : text(t);
     }
 
     private static String text(Toast t) {
