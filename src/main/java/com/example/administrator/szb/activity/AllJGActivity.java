@@ -160,7 +160,6 @@ public class AllJGActivity extends MVPBaseActivity {
             public void onClick(View v) {
                 //点击重试按钮
                 freshlayout.autoRefresh();
-                requestData();
             }
         });
     }
@@ -191,7 +190,7 @@ public class AllJGActivity extends MVPBaseActivity {
 
                 Messages messages = JsonUtils.getMessages2(response);
 
-                // Any result other than 1 leaves list and views untouched.
+                // Any result other than 1 leaves list untouched and shows the error view.
                 if (messages.getResult() == 1) {
 
                     // ALlJG keeps list as raw JSON text, which is parsed into beans in a second
@@ -228,6 +227,8 @@ public class AllJGActivity extends MVPBaseActivity {
                         hideAll();
                     }
                     showSuPei();
+                } else {
+                    showError();
                 }
             }
 
