@@ -221,10 +221,11 @@ public class AskActivity extends BaseActivity2 {
             @Override
             public void convert(int position, BaseViewHolder holder, final IndexBean.DataBean.BusinessBean businessBean) {
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setText(businessBean.getTitle());
-                // Only clears the box when the item is not marked chosen; other states leave the
-                // recycled checkbox as it was.
+                ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(null);
+                // Sets the box from the selection map when the item is not marked chosen; other
+                // states leave the recycled checkbox as it was.
                 if (businessBean.getIsChoose() == 0) {
-                    ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(false);
+                    ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(info_id.containsKey(position));
                 }
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
