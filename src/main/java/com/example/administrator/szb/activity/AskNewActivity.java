@@ -188,8 +188,9 @@ public class AskNewActivity extends BaseActivity {
             @Override
             public void convert(final int position, BaseViewHolder holder, final IndexBean.DataBean.BusinessBean businessBean) {
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setText(businessBean.getTitle());
+                ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(null);
                 if (businessBean.getIsChoose() == 0) {
-                    ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(false);
+                    ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(info_id.containsKey(position));
                 }
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
