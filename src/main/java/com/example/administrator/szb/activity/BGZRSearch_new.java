@@ -184,7 +184,7 @@ public class BGZRSearch_new extends BaseActivity {
                 gwjgBean = (GWJGBean) response;
                 findViewById(R.id.bgzr_new_net_error).setVisibility(View.GONE);
                 // When result is not 1, neither list changes and the refresh or load-more
-                // indicator is left as it is.
+                // indicator is finished.
                 if (gwjgBean.getResult() == 1) {
                     // Modes 0 and 3 call initView, which builds a new condition adapter. Mode 1
                     // only appends rows.
@@ -209,12 +209,18 @@ public class BGZRSearch_new extends BaseActivity {
                     } else if (isRefreshOrMore == 1) {
                         current_page++;
                         mdata_data.addAll(gwjgBean.getData().getDataList());
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         bgrzNewSwipeRefreshlayout.finishLoadmore();
                     }
                     if (adapter_data != null) {
                         adapter_data.notifyDataSetChanged();
                     }
                     bgrzNewSwipeRefreshlayout.finishRefresh();
+                } else {
+                    bgrzNewSwipeRefreshlayout.finishRefresh();
+                    bgrzNewSwipeRefreshlayout.finishLoadmore();
                 }
             }
         }, new Response.ErrorListener() {
@@ -226,6 +232,7 @@ public class BGZRSearch_new extends BaseActivity {
                 findViewById(R.id.bgzr_new_net_error).findViewById(R.id.home_fragment_button_djcs_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        current_page = 1;
                         requestData(sbzr_id + "", 0);
                     }
                 });
@@ -375,7 +382,7 @@ public class BGZRSearch_new extends BaseActivity {
                     if (listBean.getOnly_one() == 0) {
                         mdata_title.get(position).setOnly_one(1);
                         ((CheckBox) holder.getView(R.id.sqxm_bgzr_title)).setChecked(true);
-                        adapter_title.notifyDataSetChanged();
+                        listBean.setChoose(1);
                     }
                 }
 
