@@ -102,6 +102,9 @@ public class BindTelActivity extends MVPBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (counting) {
+                    return;
+                }
                 if (CheckMsgUtils.isMobileNO(et_phone.getText().toString().trim())) {
                     tv_get_yzm.setEnabled(true);
                     tv_get_yzm.setTextColor(getResources().getColor(R.color.basecolor));
@@ -128,6 +131,7 @@ public class BindTelActivity extends MVPBaseActivity {
     }
     @Override
     protected void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -155,6 +159,8 @@ public class BindTelActivity extends MVPBaseActivity {
 
     }
     int time=60;
+    private boolean counting;
+    private final Handler handlerTimeTask = new Handler();
 
     /**  * Description: 获取验证码后修改按钮状态
      * <br> time:计时倒数
@@ -163,10 +169,11 @@ public class BindTelActivity extends MVPBaseActivity {
     private void changeYzmStatu() {
 
         tv_get_yzm.setEnabled(false);
-        final Handler handlerTimeTask = new Handler();
+        counting = true;
         handlerTimeTask.postDelayed(new Runnable() {
             public void run() {
                 if (time <= 0) {
+                    counting = false;
                     tv_get_yzm.setEnabled(true);
                     tv_get_yzm.setText("获取验证码");
                     tv_get_yzm.setTextColor(getResources().getColor(R.color.tab_choose));
@@ -175,8 +182,8 @@ public class BindTelActivity extends MVPBaseActivity {
                     tv_get_yzm.setText(time + "秒后重新发送");
                     tv_get_yzm.setTextColor(getResources().getColor(R.color.gray66));
                     handlerTimeTask.postDelayed(this, 1000);
+                    time--;
                 }
-                time--;
             }
         }, 1000);
 
@@ -208,6 +215,7 @@ public class BindTelActivity extends MVPBaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.toString();
+                        Toasts.show(context, "获取验证码失败，请检查网络");
                     }
                 });
     }
