@@ -128,6 +128,8 @@ public class CJYWXQActivity extends MVPBaseActivity {
                     ((TextView) holder.getView(R.id.textView167)).setText(info.toString());
                 } else if (nextBeanX.getGenre() == 1) {
                     ((TextView) holder.getView(R.id.textView167)).setText("已选择");
+                } else {
+                    ((TextView) holder.getView(R.id.textView167)).setText("");
                 }
             }
 
