@@ -57,8 +57,11 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
 
 
     private static String yzm_code = "";
+    private static String yzm_tel = "";
     private ArrayList<String> forgetpassword_info = new ArrayList<>();
     int time=60;
+    private boolean counting = false;
+    private final Handler handlerTimeTask=new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,6 +82,9 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
+                if (counting) {
+                    return;
+                }
                 if (CheckMsgUtils.isMobileNO(forgetpasswordPhoneNumber.getText().toString().trim())) {
                     forgetpasswordGetYzm.setEnabled(true);
                     forgetpasswordGetYzm.setTextColor(getResources().getColor(R.color.basecolor));
@@ -143,6 +149,7 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toasts.show(ForgetPasswordActivity.this, "密码重置失败，请稍后重试", Toast.LENGTH_SHORT);
                         }
                     });
 
@@ -166,7 +173,7 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
         } else if (TextUtils.isEmpty(forgetpassword_info.get(1))) {
             DialogUtil.showSimpleDialog(this, "请填写验证码");
             return false;
-        } else if (!forgetpassword_info.get(1).equals(yzm_code)) {
+        } else if (!forgetpassword_info.get(1).equals(yzm_code) || !forgetpassword_info.get(0).equals(yzm_tel)) {
             DialogUtil.showSimpleDialog(this, "验证码有误！");
             return false;
         } else if (TextUtils.isEmpty(forgetpassword_info.get(2))) {
@@ -198,7 +205,7 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
     }
     private void changeYzmStatu() {
         forgetpasswordGetYzm.setEnabled(false);
-        final Handler handlerTimeTask=new Handler();
+        counting = true;
         handlerTimeTask.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -207,12 +214,13 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
                     forgetpasswordGetYzm.setText("获取验证码");
                     forgetpasswordGetYzm.setTextColor(getResources().getColor(R.color.tab_choose));
                     time=60;
+                    counting = false;
                 }else{
                     forgetpasswordGetYzm.setText(time+"秒后重新发送");
                     forgetpasswordGetYzm.setTextColor(getResources().getColor(R.color.gray66));
                     handlerTimeTask.postDelayed(this,1000);
+                    time--;
                 }
-                time--;
             }
         },1000);
     }
@@ -220,6 +228,7 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
     private void getYzm() {
         Map<String, String> map = new HashMap<>();
         get_info();
+        final String tel = forgetpassword_info.get(0);
         map.put("tel", forgetpassword_info.get(0));
         map.put("type", "2");
         map.put("code", HttpUtil.getParam());
@@ -230,6 +239,7 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
                 Yzm yzm = (Yzm) response;
                 if (yzm.getResult() == 1) {
                     yzm_code = "" + yzm.getData().getCode();
+                    yzm_tel = tel;
                 } else {
                     Toasts.show(ForgetPasswordActivity.this, "" + yzm.getErr_msg(), Toast.LENGTH_SHORT);
                 }
@@ -238,8 +248,16 @@ public class ForgetPasswordActivity extends MVPBaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                time = 0;
+                Toasts.show(ForgetPasswordActivity.this, "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
