@@ -41,6 +41,15 @@ public class GZGLActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.gzgl_content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.gzgl_activiyt);
         ButterKnife.bind(this);
         initToolbar(R.id.gzgl_toolbar_include,"关注管理");
@@ -77,6 +86,7 @@ public class GZGLActivity extends BaseActivity {
             case 1:
                 if(fragment_wtcdwt==null){
                     fragment_wtcdwt=new FragmentGZGL();
+                    bundle=new Bundle();
                     bundle.putInt("type",1);
                     fragment_wtcdwt.setArguments(bundle);
                     changeFragment(fragment_wtcdwt);
@@ -87,6 +97,7 @@ public class GZGLActivity extends BaseActivity {
             case 2:
                 if(fragment_wsddwt==null){
                     fragment_wsddwt =new FragmentGZGL();
+                    bundle=new Bundle();
                     bundle.putInt("type",2);
                     fragment_wsddwt.setArguments(bundle);
                     changeFragment(fragment_wsddwt);
