@@ -191,18 +191,24 @@ public class GZMyActivity extends BaseActivity {
         if (iBean.getReal_name() != null && iBean.getReal_name().size() > 0 &&iBean.getReal_name().get(0).length()>0){
             ((TextView) holder.getView(R.id.textView54)).setText(iBean.getName()+"("+iBean.getReal_name().get(0)+"经理"+")");
         }
-        // An empty or null head image skips the Glide load entirely. A failed load shows the
+        // An empty or null head image shows the layout's default_header_s. A failed load shows the
         // default mrtx drawable.
         if(!TextUtils.isEmpty((iBean.getHeadimg()))) {
             Glide.with(this)
                     .load(iBean.getHeadimg())
                     .error(R.drawable.mrtx)
                     .into(((ImageView) holder.getView(R.id.imageView26)));
+        } else {
+            Glide.with(this)
+                    .load(R.mipmap.default_header_s)
+                    .into(((ImageView) holder.getView(R.id.imageView26)));
         }
         ((CheckBox) holder.getView(R.id.checkBox2)).setVisibility(View.GONE);
         // textView67 is made visible only for type 2 entries.
         if(iBean.getType()==2){
         ((TextView) holder.getView(R.id.textView67)).setVisibility(View.VISIBLE);
+          } else {
+        ((TextView) holder.getView(R.id.textView67)).setVisibility(View.GONE);
           }
     }
 }
