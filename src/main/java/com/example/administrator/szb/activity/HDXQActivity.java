@@ -305,7 +305,7 @@ public class HDXQActivity extends MVPBaseActivity implements HDXQAdapter.OnItemC
 
             @Override
             public void onFailure(int requestCode, String message) {
-
+                Toasts.show(context, message + "");
             }
         });
     }
@@ -335,7 +335,7 @@ public class HDXQActivity extends MVPBaseActivity implements HDXQAdapter.OnItemC
 
                 @Override
                 public void onFailure(int requestCode, String message) {
-
+                    Toasts.show(context, message + "");
                 }
             });
         }
