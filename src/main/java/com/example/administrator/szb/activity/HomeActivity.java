@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,6 +148,15 @@ public class HomeActivity extends MVPBaseFragmentActivity {
     @Subscribe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getFragmentTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.activity_main);
         main_activity = (LinearLayout) findViewById(R.id.main_activity);
         AndroidSetView.assistActivity(HomeActivity.this, main_activity);
@@ -562,6 +572,9 @@ public class HomeActivity extends MVPBaseFragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (selectTab == 3 && !SPUtils.isLogin()) {
+            selectTab = 0;
+        }
         chooseTab(selectTab);
     }
 
@@ -579,6 +592,7 @@ public class HomeActivity extends MVPBaseFragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         IS_LOAD=false;
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
