@@ -142,16 +142,31 @@ public class IdCardRzActivity extends TakePhotoActivity{
             System.err.println("getBitmapFromPath: file not exists");
         } else {
             byte[] buf = new byte[1024 * 1024];
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(path);
-                int len = fis.read(buf, 0, buf.length);
-                bm = BitmapFactory.decodeByteArray(buf, 0, len);
+                fis = new FileInputStream(path);
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                int n;
+                while ((n = fis.read(buf, 0, buf.length)) != -1) {
+                    bos.write(buf, 0, n);
+                }
+                byte[] data = bos.toByteArray();
+                int len = data.length;
+                bm = BitmapFactory.decodeByteArray(data, 0, len);
                 if (bm == null) {
                     System.out.println("len= " + len);
                     System.err.println("path: " + path + "  could not be decode!!!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return bm;
