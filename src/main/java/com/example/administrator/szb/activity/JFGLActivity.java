@@ -145,14 +145,21 @@ public class JFGLActivity extends BaseActivity {
                     // current_page is 3.
                     current_page++;
                     mdata.addAll(mYcollectionbean.getData().getList());
-                    // The adapter exists only after a refresh has run initView, so load-more
-                    // depends on an earlier refresh.
-                    adapter.notifyDataSetChanged();
+                    // The adapter is normally created by a refresh through initView; if no
+                    // refresh has succeeded yet, load-more creates it.
+                    if (adapter == null) {
+                        initView();
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
+                    jfglSmart.finishLoadmore();
+                } else {
+                    jfglSmart.finishRefresh();
                     jfglSmart.finishLoadmore();
                 }
                 // An empty page stops the load-more indicator. current_page has already advanced
                 // by this point.
-                if (mYcollectionbean.getData().getList().size() == 0) {
+                if (mYcollectionbean.getResult() == 1 && mYcollectionbean.getData().getList().size() == 0) {
                     jfglSmart.finishLoadmore();
                 }
             }
