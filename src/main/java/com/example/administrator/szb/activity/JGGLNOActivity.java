@@ -141,10 +141,12 @@ public class JGGLNOActivity extends TakePhotoActivity {
      */
     String url = "https://www.app-service.example/api/Coun/update_info";
     /**
-     * Reads gwxqBean without a null check, so it relies on initView having received a non-null
-     * bean.
+     * Reads gwxqBean and does nothing when initView did not receive a bean.
      */
     private void doUpData() {
+        if (gwxqBean == null || gwxqBean.getData() == null) {
+            return;
+        }
         DialogUtil.showProgressbar(JGGLNOActivity.this, R.layout.jggl_no_activity);
         HashMap<String, String> map = new HashMap<>();
         map.put("code", HttpUtil.getParam());
