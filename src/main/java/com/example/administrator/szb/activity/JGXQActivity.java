@@ -55,8 +55,8 @@ public class JGXQActivity extends MVPBaseActivity {
 
     /**
      * Static, so it holds the last response received by any instance and is never cleared. Until
-     * this screen's own response arrives, the share, consult and profile handlers may read the
-     * previous advisor's data.
+     * this screen's own response arrives, the share and profile handlers may read the previous
+     * advisor's data.
      */
     public static GWXQBean gwjgBean;
     private LinearLayout activity_jgdetail;
@@ -180,7 +180,7 @@ public class JGXQActivity extends MVPBaseActivity {
                 String title = "顾问详情";
                 String contents = "顾问详情";
                 String imgurl = "";
-                if (gwjgBean != null) {
+                if (gwjgBean != null && gwjgBean.getData() != null) {
                     // Only the first nine Volley-fetched fields are used. A null
                     // getJigou_introduce is replaced with "" below and written back into the bean,
                     // so the share text never contains "null".
@@ -245,7 +245,7 @@ public class JGXQActivity extends MVPBaseActivity {
                         return;
                     }
                     Intent intent = new Intent(context, AskActivity2.class);
-                    intent.putExtra("user_id", gwjgBean.getData().getUsers_id() + "");
+                    intent.putExtra("user_id", gw_id + "");
                     startActivity(intent);
                 }
             }
@@ -339,12 +339,11 @@ public class JGXQActivity extends MVPBaseActivity {
     }
 
     /**
-     * Called on tab selection. pos indexes both gwjgBean's business list and list, which holds a
-     * copy of that same list, so the two must stay in step.
+     * Called on tab selection. pos indexes list, this screen's own copy of the business list.
      */
     private void initTab(int pos) {
 
-        String str = gwjgBean.getData().getBusiness().get(pos).getDescribe();
+        String str = list.get(pos).getDescribe();
 
         NextBeanX nextBeanX = null;
         // A non-empty describe becomes an extra group titled "补充描述" with the text as its only
@@ -362,9 +361,9 @@ public class JGXQActivity extends MVPBaseActivity {
 
         listTmp.clear();
         listTmp.addAll(list.get(pos).getNext());
-        // The toggle row depends only on the business's own items, counted before the extra group
-        // is added. Example: 4 items show the toggle, 3 hide it.
-        if (listTmp.size() > 3) {
+        // The toggle row depends on the business's own items plus the extra group, if any.
+        // Example: 4 entries show the toggle, 3 hide it.
+        if (listTmp.size() + (nextBeanX != null ? 1 : 0) > 3) {
             ll_checks.setVisibility(View.VISIBLE);
         } else {
             ll_checks.setVisibility(View.GONE);
@@ -531,8 +530,8 @@ public class JGXQActivity extends MVPBaseActivity {
     }
 
     /**
-     * The CheckBox has already toggled itself when this runs. Every early return and the failure
-     * path set it back to unchecked.
+     * The CheckBox has already toggled itself when this runs. Every early return sets it back to
+     * unchecked, and the failure path restores the state from before the tap.
      */
     private void dosc() {
         if (!SPUtils.isLogin()) {
@@ -573,10 +572,10 @@ public class JGXQActivity extends MVPBaseActivity {
 
             @Override
             public void onFailure(int requestCode, String str) {
-                // A failure always shows uncollected, even if the advisor was collected before the
-                // tap.
-                jgxq_check_sc.setText("收藏");
-                jgxq_check_sc.setChecked(false);
+                // A failure restores the state shown before the tap.
+                boolean wasCollected = !jgxq_check_sc.isChecked();
+                jgxq_check_sc.setText(wasCollected ? "已收藏" : "收藏");
+                jgxq_check_sc.setChecked(wasCollected);
                 jgxq_check_sc.setClickable(true);
             }
         });
