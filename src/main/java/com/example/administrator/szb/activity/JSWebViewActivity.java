@@ -74,7 +74,7 @@ public class JSWebViewActivity extends BaseActivity {
         // is rewritten. For example, "font-size:30px" becomes "font-size:16px", and "130px" also
         // becomes "116px".
         content=content.replaceAll("30px","16px");
-        // The charset is part of the MIME type, so the text is read as UTF-8.
-        webviewJs.loadData(content, "text/html; charset=UTF-8", null);
+        // The encoding is given as UTF-8, so the text is read as UTF-8.
+        webviewJs.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 }
