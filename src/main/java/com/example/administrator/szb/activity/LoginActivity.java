@@ -60,6 +60,14 @@ public class LoginActivity extends BaseActivity {
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
         fragmentArrayList=new ArrayList<>();
+        fragmentUserLogin = (FragmentUserLogin) fragmentManager.findFragmentByTag(FragmentUserLogin.class.getName());
+        if (fragmentUserLogin != null) {
+            fragmentArrayList.add(fragmentUserLogin);
+        }
+        fragmentGuWenLogin = (FragmentGuWenLogin) fragmentManager.findFragmentByTag(FragmentGuWenLogin.class.getName());
+        if (fragmentGuWenLogin != null) {
+            fragmentArrayList.add(fragmentGuWenLogin);
+        }
         setModelLogin(0);
     }
 
@@ -114,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     private void changeFragment(Fragment fragment) {
         // It must be recorded here, or later switches would never hide it.
         fragmentArrayList.add(fragment);
-        fragmentTransaction.add(R.id.login_model_content, fragment);
+        fragmentTransaction.add(R.id.login_model_content, fragment, fragment.getClass().getName());
         fragmentTransaction.show(fragment);
     }
 
