@@ -78,6 +78,8 @@ public class LoginNewActivity_two extends BaseActivity {
     ScrollView loginSvForEdit;
     String phone_num, password, yzm_code, code_yzm;
     int time = 60;
+    private boolean yzmCounting = false;
+    private final Handler handlerTimeTask = new Handler();
 
     //登录方式    0：密码   1:验证码
     private int login_tpye = 0;
@@ -189,6 +191,9 @@ public class LoginNewActivity_two extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (yzmCounting) {
+                    return;
+                }
                 if (CheckMsgUtils.isMobileNO(loginEditPass.getText().toString().trim())) {
                     loginTextYzm.setEnabled(true);
                     loginTextYzm.setTextColor(getResources().getColor(R.color.white));
@@ -273,6 +278,7 @@ public class LoginNewActivity_two extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
         super.onDestroy();
         DialogUtil.dismissDialog_ios();
     }
@@ -371,22 +377,23 @@ public class LoginNewActivity_two extends BaseActivity {
     private void changeYzmStatu() {
 
         loginTextYzm.setEnabled(false);
+        yzmCounting = true;
 
-        final Handler handlerTimeTask = new Handler();
         handlerTimeTask.postDelayed(new Runnable() {
 
             @Override
             public void run() {
 
                 if (time <= 0) {
+                    yzmCounting = false;
                     loginTextYzm.setEnabled(true);
                     loginTextYzm.setText("获取验证码");
                     time = 60;
                 } else {
                     loginTextYzm.setText(time + "秒后重新发送");
                     handlerTimeTask.postDelayed(this, 1000);
+                    time--;
                 }
-                time--;
             }
         }, 1000);
     }
