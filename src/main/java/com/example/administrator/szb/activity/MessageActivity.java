@@ -106,18 +106,18 @@ public class MessageActivity extends BaseActivity {
         HttpUtil.RequestGsonPost(activity,SampleApplicationLike.getQueueInstance(), Request.Method.POST,MessageBean.class, url, map,new Response.Listener<MessageBean>(){
                     @Override
                     public void onResponse(MessageBean response) {
-                        // Kept whole because item clicks read entries from this response by
-                        // adapter position.
-                        MessageActivity.this.messageBean =response;
                         // Any parsed response hides the error view, even when the result code is
                         // not 1.
                         findViewById(R.id.message_net_error_include).setVisibility(View.GONE);
+                        messageSwiperefreshlayout.setRefreshing(false);
                         // Only a result of 1 replaces the list; any other result keeps the
                         // previous entries on screen.
-                        if(messageBean.getResult()==1){
+                        if(response.getResult()==1){
+                            // Kept whole because item clicks read entries from this response by
+                            // adapter position.
+                            MessageActivity.this.messageBean =response;
                             mdata.clear();
                             mdata.addAll(messageBean.getData());
-                            messageSwiperefreshlayout.setRefreshing(false);
                             // Builds a new adapter on every successful load, so a header is added
                             // to a fresh adapter, never twice to the same one.
                             initRecyclerview();
