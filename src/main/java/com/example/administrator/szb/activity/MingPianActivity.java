@@ -172,7 +172,9 @@ public class MingPianActivity extends TakePhotoActivity {
                 mingpianDz.setText(tx);
                 // The id is taken only when the bean's area name at the same three indices equals
                 // the displayed third-level string.
-                if (options1Items.get(options1).getNext().get(options2).getNext().get(options3).getAreaname()
+                if (options1Items.get(options1).getNext().get(options2).getNext() != null
+                        && options1Items.get(options1).getNext().get(options2).getNext().size() > 0
+                        && options1Items.get(options1).getNext().get(options2).getNext().get(options3).getAreaname()
                         .equals(options3Items.get(options1).get(options2).get(options3))) {
                     String s = "" + options1Items.get(options1).getNext().get(options2).getNext().get(options3).getId();
                     city_id = s;
@@ -270,7 +272,7 @@ public class MingPianActivity extends TakePhotoActivity {
         map.put("company", ming_pian_info_rz.get(0));
         map.put("work_tel", ming_pian_info_rz.get(1));
         map.put("city_id", ming_pian_info_rz.get(2));
-        map.put("particular_city", "王明");
+        map.put("particular_city", mingpianDz.getText().toString().trim());
 
         HttpUtil.RequestGsonPost(SampleApplicationLike.getQueueInstance(), Request.Method.POST, RzBean.class,
                 "https://www.app.example/api/user/BusinessImg", map, new Response.Listener<Object>() {
