@@ -60,6 +60,8 @@ public class MyAnswerActivity extends BaseActivity {
      */
     private int current_page = 1;
     private int per_page = 10;
+    private boolean loading = false;
+    private boolean noMore = false;
     ArrayList<MyAnswerBean.DataBean> mdata = new ArrayList<>();
     View error_head;
 
@@ -104,6 +106,7 @@ public class MyAnswerActivity extends BaseActivity {
         HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), 1, MyAnswerBean.class, "https://www.host.example/api/User/my_refer", map, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
+                loading = false;
                 mYcollectionbean = (MyAnswerBean) response;
                 // A missing list becomes an empty one, so addAll cannot throw and the empty-state
                 // header can still show.
@@ -116,15 +119,19 @@ public class MyAnswerActivity extends BaseActivity {
                     initView();
                     footerview.setVisibility(View.INVISIBLE);
                 } else if (mYcollectionbean.getResult() == 1) {
+                    if (mYcollectionbean.getData().isEmpty()) noMore = true;
                     current_page++;
                     mdata.addAll(mYcollectionbean.getData());
                     adapter.notifyDataSetChanged();
+                    footerview.setVisibility(View.INVISIBLE);
+                } else {
                     footerview.setVisibility(View.INVISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 footerview.setVisibility(View.INVISIBLE);
             }
         });
@@ -169,7 +176,8 @@ public class MyAnswerActivity extends BaseActivity {
     }
 
     /**
-     * Each time the bottom is reached, the footer shows and current_page is requested. The footer
+     * Each time the bottom is reached while no page is loading and an empty page has not yet come
+     * back, the footer shows and current_page is requested. The footer
      * hides again on success or error.
      */
     private void loadMore() {
@@ -179,6 +187,8 @@ public class MyAnswerActivity extends BaseActivity {
             @Override
             public void scrollBottom() {
                 super.scrollBottom();
+                if (loading || noMore) return;
+                loading = true;
                 footerview.setVisibility(View.VISIBLE);
                 requsetMyAnswer();
             }
@@ -187,6 +197,7 @@ public class MyAnswerActivity extends BaseActivity {
 
 
     private void initItem(final BaseAdapter<MyAnswerBean.DataBean>.BaseViewHolder holder, final MyAnswerBean.DataBean referBean) {
+        ((CheckBox) holder.getView(R.id.checkBox3)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.getView(R.id.checkBox3)).setChecked(referBean.isChoose());
         // The flag holds a View visibility value: 0 is View.VISIBLE and 8 is View.GONE, as edit
         // mode sets it.
@@ -199,6 +210,7 @@ public class MyAnswerActivity extends BaseActivity {
         ((CheckBox) holder.getView(R.id.checkBox3)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                referBean.setChoose(b);
                 // Removal is by value and drops the first matching id string.
                 if (b) refer_id.add(referBean.getId() + "");
                 else refer_id.remove(referBean.getId() + "");
@@ -267,11 +279,13 @@ public class MyAnswerActivity extends BaseActivity {
                 break;
             case R.id.my_answer_qx:
                 // The label records the select-all state in the same way. Only the model flags
-                // change here; the checkboxes follow when the rows are rebound.
+                // and ids change here; the checkboxes follow when the rows are rebound.
+                refer_id.clear();
                 if (((TextView) view).getText().toString().trim().equals("全选")) {
                     ((TextView) view).setText("全不选");
                     for (int i = 0; i < mdata.size(); i++) {
                         mdata.get(i).setChoose(true);
+                        refer_id.add(mdata.get(i).getId() + "");
 
                     }
                 } else {
