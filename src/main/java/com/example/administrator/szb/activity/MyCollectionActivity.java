@@ -72,6 +72,7 @@ public class MyCollectionActivity extends BaseActivity {
     private int current_page = 1;
     private int per_page = 10;
     private View footerview;
+    private boolean loadingPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,6 +140,7 @@ public class MyCollectionActivity extends BaseActivity {
                     @Override
                     public void onResponse(Object o) {
 
+                        loadingPage = false;
                         mYcollectionbean = (MyCollectionBean) o;
                         // Page 1 builds the adapters, header or footer and the scroll listener;
                         // later pages only append. current_page moves past 1 right after this, so
@@ -156,14 +158,16 @@ public class MyCollectionActivity extends BaseActivity {
                                 mdata.addAll(mYcollectionbean.getData().getRefer());
                                 mdata_zx.addAll(mYcollectionbean.getData().getArticle());
                                 adapter.notifyDataSetChanged();
-                                footerview.setVisibility(View.INVISIBLE);
+                                adapter_zx.notifyDataSetChanged();
                             }
+                            footerview.setVisibility(View.INVISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         // Any network or parse error ends a page load the same way.
+                        loadingPage = false;
                         footerview.setVisibility(View.INVISIBLE);
 
                         Toasts.show(MyCollectionActivity.this, "没有数据了", Toast.LENGTH_SHORT);
@@ -200,6 +204,7 @@ public class MyCollectionActivity extends BaseActivity {
         adapter_zx = new BaseAdapter<MyCollectionBean.DataBean.Article>(this, mdata_zx) {
             @Override
             public void convert(final int position, BaseViewHolder baseViewHolder, final MyCollectionBean.DataBean.Article listBean) {
+                ((CheckBox) baseViewHolder.getView(R.id.checkBox5)).setOnCheckedChangeListener(null);
                 ((CheckBox) baseViewHolder.getView(R.id.checkBox5)).setChecked(listBean.isChoose());
                 // 0 shows the checkbox. Any other value hides it, including View.GONE (8), which
                 // is set when leaving edit mode.
@@ -234,10 +239,13 @@ public class MyCollectionActivity extends BaseActivity {
                 if (TextUtils.isEmpty(listBean.getImage())) {
                     baseViewHolder.getView(R.id.imageView23).setVisibility(View.GONE);
                 } else {
+                    baseViewHolder.getView(R.id.imageView23).setVisibility(View.VISIBLE);
                     Glide.with(MyCollectionActivity.this).load(listBean.getImage()).into(((ImageView) baseViewHolder.getView(R.id.imageView23)));
                 }
                 if (!TextUtils.isEmpty(listBean.getHeadImg())) {
                     Glide.with(MyCollectionActivity.this).load(listBean.getHeadImg()).into(((ImageView) baseViewHolder.getView(R.id.imageView22)));
+                } else {
+                    Glide.clear(baseViewHolder.getView(R.id.imageView22));
                 }
 
 
@@ -299,6 +307,10 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void scrollBottom() {
                 super.scrollBottom();
+                if (loadingPage) {
+                    return;
+                }
+                loadingPage = true;
                 footerview.setVisibility(View.VISIBLE);
 
                 requsetMyCollection();
@@ -312,6 +324,7 @@ public class MyCollectionActivity extends BaseActivity {
      * refer_id.
      */
     private void initItem(final int position, BaseAdapter<MyCollectionBean.DataBean.ReferBean>.BaseViewHolder baseViewHolder, final MyCollectionBean.DataBean.ReferBean referBean) {
+        ((CheckBox) baseViewHolder.getView(R.id.checkBox3)).setOnCheckedChangeListener(null);
         ((CheckBox) baseViewHolder.getView(R.id.checkBox3)).setChecked(referBean.getIsChoose());
         if (referBean.getIsShowCheckBod() == 0) {
             ((CheckBox) baseViewHolder.getView(R.id.checkBox3)).setVisibility(View.VISIBLE);
@@ -425,15 +438,19 @@ public class MyCollectionActivity extends BaseActivity {
 
             case R.id.my_collection_qx:
                 try {
-                    // Only the choose flags change here. refer_id and refer_id_zx are changed only
-                    // by the row checkbox listeners when rows rebind.
+                    // The choose flags and refer_id and refer_id_zx are all set here for every
+                    // item, shown or not.
+                    refer_id.clear();
+                    refer_id_zx.clear();
                     if (((TextView) view).getText().toString().trim().equals("全选")) {
                         ((TextView) view).setText("全不选");
                         for (int i = 0; i < mdata.size(); i++) {
                             mdata.get(i).setIsChoose(true);
+                            refer_id.add(mdata.get(i).getId() + "");
                         }
                         for (int i = 0; i < mdata_zx.size(); i++) {
                             mdata_zx.get(i).setChoose(true);
+                            refer_id_zx.add(mdata_zx.get(i).getId() + "");
                         }
                     } else {
                         ((TextView) view).setText("全选");
