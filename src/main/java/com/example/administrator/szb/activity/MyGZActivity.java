@@ -41,6 +41,7 @@ import com.example.administrator.szb.util.Toasts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * 我的关注界面
@@ -65,6 +66,8 @@ public class MyGZActivity extends BaseActivity {
      * Set only when an unfollow succeeds.
      */
     private boolean isDataChange = false;//关注数据是否改变
+    private boolean isLoading = false;
+    private final HashSet<Integer> unfollowedIds = new HashSet<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,6 +97,7 @@ public class MyGZActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int requestCode, String result) {
+                isLoading = false;
                 // The server may send "data":{} when there are no entries, which cannot be read as
                 // a list, so the reply is rewritten to "data":[] and parsed again.
                 try {
@@ -121,11 +125,14 @@ public class MyGZActivity extends BaseActivity {
                     mdata.addAll(mYGZBean.getData());
                     adapter.notifyDataSetChanged();
                     footerview.setVisibility(View.INVISIBLE);
+                } else {
+                    footerview.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
             public void onFailure(int requestCode, String result) {
+                isLoading = false;
                 // current_page is left unchanged here, so the next scroll to the bottom asks for
                 // the same page again.
                 footerview.setVisibility(View.INVISIBLE);
@@ -161,6 +168,10 @@ public class MyGZActivity extends BaseActivity {
             @Override
             public void scrollBottom() {
                 super.scrollBottom();
+                if (isLoading) {
+                    return;
+                }
+                isLoading = true;
                 // The footer stays visible while the next page loads; both callbacks of requestGZ
                 // hide it again.
                 footerview.setVisibility(View.VISIBLE);
@@ -204,8 +215,17 @@ public class MyGZActivity extends BaseActivity {
         // The avatar loads only when a URL is present; if loading fails, mrtx is shown.
         if (!TextUtils.isEmpty(dataBean.getHeadimg())) {
             Glide.with(this).load(dataBean.getHeadimg()).error(R.drawable.mrtx).into((ImageView) holder.getView(R.id.imageView26));
+        } else {
+            Glide.with(this).load(R.drawable.mrtx).into((ImageView) holder.getView(R.id.imageView26));
         }
 
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox2);
+        boolean unfollowed = unfollowedIds.contains(dataBean.getId());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(unfollowed);
+        checkBox.setText(unfollowed ? "关注" : "取消关注");
+        checkBox.setTextColor(getResources().getColor(unfollowed ? R.color.basecolor2 : R.color.gray1));
+        checkBox.setBackground(getResources().getDrawable(unfollowed ? R.drawable.border_content2 : R.drawable.border_content3));
         ((CheckBox) holder.getView(R.id.checkBox2)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -216,12 +236,14 @@ public class MyGZActivity extends BaseActivity {
                     ((CheckBox) holder.getView(R.id.checkBox2)).setText("关注");
                     ((CheckBox) holder.getView(R.id.checkBox2)).setTextColor(getResources().getColor(R.color.basecolor2));
                     ((CheckBox) holder.getView(R.id.checkBox2)).setBackground(getResources().getDrawable(R.drawable.border_content2));
+                    unfollowedIds.add(dataBean.getId());
                     //请求
                     requestCancleGZ(dataBean.getId());
                 } else {
                     ((CheckBox) holder.getView(R.id.checkBox2)).setText("取消关注");
                     ((CheckBox) holder.getView(R.id.checkBox2)).setTextColor(getResources().getColor(R.color.gray1));
                     ((CheckBox) holder.getView(R.id.checkBox2)).setBackground(getResources().getDrawable(R.drawable.border_content3));
+                    unfollowedIds.remove(dataBean.getId());
                     //请求
                     requestGZAgain(dataBean.getId());
                 }
@@ -229,6 +251,8 @@ public class MyGZActivity extends BaseActivity {
         });
         if (dataBean.getType() == 2) {
             ((TextView) holder.getView(R.id.textView67)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.getView(R.id.textView67)).setVisibility(View.GONE);
         }
 
 
