@@ -62,6 +62,7 @@ public class MyHDActivity extends BaseActivity {
     private int current_page = 1;
 
     private int per_page = 10;
+    private boolean isLoading = false;
     WDGLBean mYcollectionbean;
     ArrayList<WDGLBean.DataBean.PutForwardBean> mdata = new ArrayList<>();
     BaseAdapter<WDGLBean.DataBean.PutForwardBean> adapter;
@@ -110,6 +111,7 @@ public class MyHDActivity extends BaseActivity {
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
+                        isLoading = false;
                         mYcollectionbean = (WDGLBean) response;
                         if (mYcollectionbean.getData() == null) {
 
@@ -134,6 +136,8 @@ public class MyHDActivity extends BaseActivity {
                             mdata.addAll(l);
                             adapter.notifyDataSetChanged();
                             footerview.setVisibility(View.INVISIBLE);
+                        } else {
+                            footerview.setVisibility(View.INVISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -141,6 +145,7 @@ public class MyHDActivity extends BaseActivity {
                     public void onErrorResponse(VolleyError error) {
                         // Hides the footer without advancing current_page, so the next scroll
                         // retries this page.
+                        isLoading = false;
                         footerview.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -197,6 +202,10 @@ public class MyHDActivity extends BaseActivity {
             @Override
             public void scrollBottom() {
                 super.scrollBottom();
+                if (isLoading) {
+                    return;
+                }
+                isLoading = true;
                 // The footer is shown before the request, and every response path hides it again.
                 footerview.setVisibility(View.VISIBLE);
                 requsetHD();
@@ -206,6 +215,7 @@ public class MyHDActivity extends BaseActivity {
 
     private void initItem(BaseAdapter<WDGLBean.DataBean.PutForwardBean>.BaseViewHolder holder, final WDGLBean.DataBean.PutForwardBean
             referBean) {
+        ((CheckBox) holder.getView(R.id.checkBox3)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.getView(R.id.checkBox3)).setChecked(referBean.isChoose());
         // 0 shows the checkbox. Edit mode sets 0 on every row, and leaving it sets View.GONE,
         // which hides it.
@@ -218,6 +228,7 @@ public class MyHDActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checking adds the row id as a string; unchecking removes one matching entry.
+                referBean.setChoose(b);
                 if (b) {
                     refer_id.add(referBean.getId() + "");
                 } else {
@@ -286,11 +297,14 @@ public class MyHDActivity extends BaseActivity {
                 // row, then rebinds.
                 if (((TextView) view).getText().toString().trim().equals("全选")) {
                     ((TextView) view).setText("全不选");
+                    refer_id.clear();
                     for (int i = 0; i < mdata.size(); i++) {
                         mdata.get(i).setChoose(true);
+                        refer_id.add(mdata.get(i).getId() + "");
                     }
                 } else {
                     ((TextView) view).setText("全选");
+                    refer_id.clear();
                     for (int i = 0; i < mdata.size(); i++) {
                         mdata.get(i).setChoose(false);
                     }
