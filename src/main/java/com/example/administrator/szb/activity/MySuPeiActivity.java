@@ -209,6 +209,8 @@ public class MySuPeiActivity extends MVPBaseActivity {
                     if (list.size() == 0)
                         showNodata();
                     showSuPei();
+                } else {
+                    showError();
                 }
             }
 
