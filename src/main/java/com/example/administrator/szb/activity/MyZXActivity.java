@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -126,8 +127,8 @@ public class MyZXActivity extends BaseActivity {
                     @Override
                     public void onResponse(Object response) {
                         zxBean = (MyZXBean) response;
-                        // Any result other than 1 leaves the list, the page number and the refresh
-                        // indicator as they were.
+                        // Any result other than 1 leaves the list and the page number as they were
+                        // and only stops the indicator.
                         if (zxBean.getResult() == 1) {
                             if (isRefreshOrMore == 0) {
                                 mdata.clear();
@@ -148,12 +149,25 @@ public class MyZXActivity extends BaseActivity {
                                 }
                                 zxSwiptrefreshlayout.finishLoadmore();
                             }
+                            if (adapter == null) {
+                                initRecyclerview();
+                            }
                             adapter.notifyDataSetChanged();
+                        } else if (isRefreshOrMore == 0) {
+                            zxSwiptrefreshlayout.finishRefresh();
+                        } else {
+                            zxSwiptrefreshlayout.finishLoadmore();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (isRefreshOrMore == 0) {
+                            zxSwiptrefreshlayout.finishRefresh();
+                        } else {
+                            zxSwiptrefreshlayout.finishLoadmore();
+                        }
+                        Toast.makeText(MyZXActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
