@@ -79,9 +79,10 @@ public class RegisterActivity extends BaseActivity{
     String sure_paseeword;
     //倒计时
     int time=60;
+    private final Handler handlerTimeTask=new Handler();
     @Bind(R.id.textView10)
     TextView textView10;
-    private static String yzm_code="1234";
+    private static String yzm_code=null;
     //0是用户1是各位
     private int type_user_or_gw=0;
     //存用户输入的所有信息：手机号、验证码、密码、确认密码
@@ -127,7 +128,7 @@ public class RegisterActivity extends BaseActivity{
         else if(TextUtils.isEmpty(register_info.get(1))){
             DialogUtil.showSimpleDialog(RegisterActivity.this,"请填写验证码");
          }
-        else if(!(register_info.get(1)).equals(yzm_code)&&!TextUtils.isEmpty(yzm_code)){
+        else if(yzm_code==null||(!(register_info.get(1)).equals(yzm_code)&&!TextUtils.isEmpty(yzm_code))){
             DialogUtil.showSimpleDialog(RegisterActivity.this,"验证码有误！");
         }
         else if(TextUtils.isEmpty(register_info.get(2))){
@@ -190,6 +191,8 @@ public class RegisterActivity extends BaseActivity{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String err=error.toString();
+                        DialogUtil.dismissDialog_ios();
+                        Toasts.show(RegisterActivity.this,""+err,Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -229,12 +232,15 @@ public class RegisterActivity extends BaseActivity{
                         Toasts.show(RegisterActivity.this,""+e.toString(),Toast.LENGTH_SHORT);
                     }
                 }else{
+                 DialogUtil.dismissDialog_ios();
                  Toasts.show(RegisterActivity.this,""+bean.getErr_msg(),Toast.LENGTH_SHORT);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                DialogUtil.dismissDialog_ios();
+                Toasts.show(RegisterActivity.this,""+volleyError.toString(),Toast.LENGTH_SHORT);
             }
         });
     }
@@ -278,6 +284,8 @@ public class RegisterActivity extends BaseActivity{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                        String err=error.toString();
+                       Toasts.show(RegisterActivity.this,""+err,Toast.LENGTH_SHORT);
+                       time=0;
                     }
                 });
     }
@@ -288,7 +296,6 @@ public class RegisterActivity extends BaseActivity{
     private void changeYzmStatu() {
 //        先将获取验证码的按钮改为不可点
         getYzm.setEnabled(false);
-        final Handler handlerTimeTask=new Handler();
         handlerTimeTask.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -303,8 +310,8 @@ public class RegisterActivity extends BaseActivity{
                     getYzm.setText(time+"秒后重新发送");
                     getYzm.setTextColor(getResources().getColor(R.color.gray66));
                     handlerTimeTask.postDelayed(this, 1000);
+                    time--;
                 }
-                time--;
             }
         }, 1000);
     }
@@ -409,6 +416,7 @@ public class RegisterActivity extends BaseActivity{
     }
     @Override
     public void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
