@@ -71,6 +71,9 @@ public class RegisterActivity_info extends BaseActivity {
     // 定时时间
     int time = 60;
     String code_yzm;
+    // 是否正在倒计时
+    boolean counting = false;
+    private final Handler handlerTimeTask = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,7 +107,7 @@ public class RegisterActivity_info extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (CheckMsgUtils.isMobileNO(registerEditPass.getText().toString().trim())) {
+                if (CheckMsgUtils.isMobileNO(registerEditPass.getText().toString().trim()) && !counting) {
                     registerTextYzm.setEnabled(true);
                     registerTextYzm.setTextColor(getResources().getColor(R.color.white));
                 } else {
@@ -268,21 +271,23 @@ public class RegisterActivity_info extends BaseActivity {
     private void changeYzmStatu() {
         // 变更获取验证码按钮状态
         registerTextYzm.setEnabled(false);
+        counting = true;
 
         // 开始60秒倒计时
-        final Handler handlerTimeTask = new Handler();
         handlerTimeTask.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (time <= 0) {
                     registerTextYzm.setEnabled(true);
                     registerTextYzm.setText("获取验证码");
+                    registerTextYzm.setTextColor(getResources().getColor(R.color.white));
                     time = 60;
+                    counting = false;
                 } else {
                     registerTextYzm.setText(time + "秒后重新发送");
+                    time--;
                     handlerTimeTask.postDelayed(this, 1000);
                 }
-                time--;
             }
         }, 1000);
     }
@@ -348,6 +353,7 @@ public class RegisterActivity_info extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
