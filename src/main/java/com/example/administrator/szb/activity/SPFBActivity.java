@@ -194,6 +194,7 @@ public class SPFBActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toasts.show(SPFBActivity.this, "发布失败", Toast.LENGTH_SHORT);
             }
         });
 
@@ -227,11 +228,12 @@ public class SPFBActivity extends BaseActivity {
                         String videopath = path;
                         upLoadVideo(videopath);
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     // If a column lookup or a read fails, the error is logged and the pick is
                     // dropped without starting an upload.
                     Log.e("pdf", "onActivityResult: " + e.toString());
+                } finally {
+                    cursor.close();
                 }
             }
         }
@@ -263,6 +265,7 @@ public class SPFBActivity extends BaseActivity {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
+                        insertDialog.dismiss();
                         // On success, the key from the response is joined to the host to form
                         // url_vidio. On failure, url_vidio keeps its previous value.
                         if (info.isOK()) {
@@ -286,8 +289,8 @@ public class SPFBActivity extends BaseActivity {
                                 int pe = (int) (percent * 100);
                                 insertDialog.setMessage(pe + "%");
 
-                                // The dialog is dismissed only here, when progress reaches 100.
-                                // The completion handler never dismisses it.
+                                // The dialog is dismissed here when progress reaches 100, and
+                                // also by the completion handler when the upload ends.
                                 if (pe == 100) {
                                     insertDialog.dismiss();
                                 }
