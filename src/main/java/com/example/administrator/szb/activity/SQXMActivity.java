@@ -134,6 +134,7 @@ public class SQXMActivity extends BaseActivity {
             }
         });
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        counselor_id = getIntent().getIntExtra("counselor_id", 0);
         // A form cached in XZYWActivity's static field wins over one cached in XZGWYWActivity. The
         // server is asked for the form only when neither cache is set. Both cached paths copy the
         // list into mdata before building views, because initView and the title list read mdata.
@@ -160,8 +161,7 @@ public class SQXMActivity extends BaseActivity {
         map.put("code", HttpUtil.getParam());
         // Sends -1 when the intent carries no "id" extra.
         map.put("business_id", "" + getIntent().getIntExtra("id", -1));
-        // counselor_id is never reassigned in this class, so 0 is sent. doSubmit takes the
-        // counselor from the intent instead.
+        // counselor_id comes from the intent, as in doSubmit, and is 0 when the extra is absent.
         map.put("counselor_id", "" + counselor_id);
         GetJsonDataUtil.simpleMapToJsonStr(map);
         String url = null;
@@ -181,6 +181,8 @@ public class SQXMActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                DialogUtil.showToast(SQXMActivity.this, "加载失败");
+                Log.e("pdf", "onErrorResponse: " + error.toString());
             }
         });
     }
@@ -346,7 +348,7 @@ public class SQXMActivity extends BaseActivity {
                     setEditEvent(((EditText) holder.getView(R.id.tjzl_edit_yq_sqxm)), R.id.tjzl_edit_yq_sqxm);
                     // The hint comes from the first title option's descbus, with a fixed prompt
                     // used when that is empty.
-                    if (TextUtils.isEmpty(mdata.get(0).getDescbus())) {
+                    if (mdata.isEmpty() || TextUtils.isEmpty(mdata.get(0).getDescbus())) {
                         ((EditText) holder.getView(R.id.tjzl_edit_yq_sqxm)).setHint("请输入说明内容(最多200字)");
                     } else {
                         ((EditText) holder.getView(R.id.tjzl_edit_yq_sqxm)).setHint(mdata.get(0).getDescbus());
