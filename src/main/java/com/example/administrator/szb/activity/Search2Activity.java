@@ -2,6 +2,7 @@ package com.example.administrator.szb.activity;
 
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -65,6 +66,15 @@ public class Search2Activity extends MVPBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getFragmentTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.activity_search2);
     }
 
@@ -106,10 +116,11 @@ public class Search2Activity extends MVPBaseFragmentActivity {
         search_edit_srnr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A key event with KEYCODE_UNKNOWN also counts as a search, alongside the IME
-                // search action.
+                // A key event with KEYCODE_UNKNOWN or KEYCODE_ENTER also counts as a search,
+                // alongside the IME search action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        || (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN
+                        || event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     String srnr = search_edit_srnr.getText().toString().trim();
                     // Whitespace-only input trims to empty and sends nothing. The action is still
                     // consumed.
