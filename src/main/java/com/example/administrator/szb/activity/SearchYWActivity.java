@@ -116,14 +116,10 @@ public class SearchYWActivity extends BaseActivity {
             String info="未搜索到相关机构";
             Toasts.show(this,"" + info);
         }
-        // The list adapter is created on the first successful response only, and later responses
-        // just call notifyDataSetChanged. An empty result shows a toast and still binds the list.
-        if(adapters==null){
-            adapters=new JGadapter(SearchYWActivity.this,gwjgBean.getData().getDataList());
-            searchYwRecyclerview.setAdapter(adapters);
-        }else{
-            adapters.notifyDataSetChanged();
-        }
+        // Each successful response gets a new list adapter over its own list. An empty result
+        // shows a toast and still binds the list.
+        adapters=new JGadapter(SearchYWActivity.this,gwjgBean.getData().getDataList());
+        searchYwRecyclerview.setAdapter(adapters);
 
     }
 
@@ -250,10 +246,11 @@ public class SearchYWActivity extends BaseActivity {
                 , new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        gwjgBean = (GWJGBean) response;
+                        GWJGBean bean = (GWJGBean) response;
                         // Only result 1 updates the screen. Other results and network errors leave
                         // the current list and tabs as they are.
-                        if (gwjgBean.getResult() == 1) {
+                        if (bean.getResult() == 1) {
+                            gwjgBean = bean;
                             // initView fills mdata, which the list setup needs
                             initView();
                             initRecyclerview();
