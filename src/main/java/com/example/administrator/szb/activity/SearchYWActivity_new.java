@@ -274,12 +274,15 @@ public class SearchYWActivity_new extends BaseActivity {
                 gwjgBean = (GWJGBean) response;
                 findViewById(R.id.search_new_errot_net_include).setVisibility(View.GONE);
                 try {
-                    // The replace branch runs only for result 1 on page 1 in mode 0. The append
-                    // branch does not check getResult().
-                    if (gwjgBean.getResult() == 1 && current_page == 1&&isRefreshOrMore==0) {
+                    // A refresh always stops its spinner. The replace branch runs only for result
+                    // 1 in mode 0. The append branch does not check getResult().
+                    if (isRefreshOrMore==0) {
+                        searchYWNewSwiperefreshlayout.finishRefresh();
+                    }
+                    if (gwjgBean.getResult() == 1 &&isRefreshOrMore==0) {
 
                         searchYWNewSwiperefreshlayout.finishRefresh();
-                        current_page = current_page + 1;
+                        current_page = Integer.parseInt(map.get("current_page")) + 1;
                         mdata.clear();
                         mdata.addAll(gwjgBean.getData().getDataList());
                         // The column headers and the "不限" entries are set up only once. Later
@@ -320,10 +323,12 @@ public class SearchYWActivity_new extends BaseActivity {
                     DialogUtil.showToast(SearchYWActivity_new.this, "发生异常！");
                     footerview.setVisibility(View.INVISIBLE);
                     searchYWNewSwiperefreshlayout.finishRefresh();
+                    searchYWNewSwiperefreshlayout.finishLoadmore();
                     findViewById(R.id.search_new_errot_net_include).setVisibility(View.VISIBLE);
                     findViewById(R.id.search_new_errot_net_include).findViewById(R.id.home_fragment_button_djcs_error).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            current_page = 1;
                             requestGWData(search_id.toString(),0);
                         }
                     });
@@ -336,10 +341,12 @@ public class SearchYWActivity_new extends BaseActivity {
                 // mode 0.
                 footerview.setVisibility(View.INVISIBLE);
                 searchYWNewSwiperefreshlayout.finishRefresh();
+                searchYWNewSwiperefreshlayout.finishLoadmore();
                 findViewById(R.id.search_new_errot_net_include).setVisibility(View.VISIBLE);
                 findViewById(R.id.search_new_errot_net_include).findViewById(R.id.home_fragment_button_djcs_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        current_page = 1;
                         requestGWData(search_id.toString(),0);
                     }
                 });
@@ -509,7 +516,7 @@ public class SearchYWActivity_new extends BaseActivity {
                 // "get_$" plus the tag id. Any failure (class, getter, saved data or color string)
                 // is swallowed and leaves the layout's default background.
                 try {
-                    Class<?> aClass = Class.forName("bean.ColorBean$DataBean");
+                    Class<?> aClass = ColorBean.DataBean.class;
                     ColorBean.DataBean bean = (ColorBean.DataBean) aClass.newInstance();
                     Method method = aClass.getMethod("get_$" + businessBean.getId());
                     ColorBean colorbean = (ColorBean) SharedPreferencesUtil.getData(SearchYWActivity_new.this, "yw_color");
@@ -693,18 +700,20 @@ public class SearchYWActivity_new extends BaseActivity {
 
                       // Shows the chosen option's title on the header. The block below puts back
                       // the column's original title when "不限" was picked.
+                      GWJGBean.DataBean.ConditListBean.NextBean picked = mdata_next.get(data_positon).getNext().get(position);
+                      String picked_title = TextUtils.isEmpty(picked.getShowtitle().toString()) ? picked.getTitle() : picked.getShowtitle().toString();
                       switch (data_positon){
                           case  0:
-                              searchYwCheckboxOne.setText(mdata_next.get(data_positon).getNext().get(position).getShowtitle().toString());
+                              searchYwCheckboxOne.setText(picked_title);
                               break;
                           case  1:
-                              searchYwCheckboxTwo.setText(mdata_next.get(data_positon).getNext().get(position).getShowtitle().toString());
+                              searchYwCheckboxTwo.setText(picked_title);
                               break;
                           case  2:
-                              searchYwCheckboxThree.setText(mdata_next.get(data_positon).getNext().get(position).getShowtitle().toString());
+                              searchYwCheckboxThree.setText(picked_title);
                               break;
                           case  3:
-                              searchYwCheckboxFour.setText(mdata_next.get(data_positon).getNext().get(position).getShowtitle().toString());
+                              searchYwCheckboxFour.setText(picked_title);
                               break;
 
                       }
