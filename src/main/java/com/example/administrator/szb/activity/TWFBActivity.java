@@ -75,6 +75,7 @@ public class TWFBActivity extends TakePhotoActivity {
 
     private Subscription subsInsert;
     private Subscription subsLoading;
+    private int upCount = 0;
     /**
      * These initialisers run at construction, before onCreate. The token is read once and reused
      * for every upload from this instance.
@@ -97,6 +98,9 @@ public class TWFBActivity extends TakePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.twfb_activity);
         ButterKnife.bind(this);
+        // URL_IMAGE is static, so URLs left by an earlier article are dropped before this one
+        // starts.
+        RichTextEditor.URL_IMAGE.clear();
 
         insertDialog = new ProgressDialog(this);
         insertDialog.setMessage("正在插入图片...");
@@ -141,8 +145,8 @@ public class TWFBActivity extends TakePhotoActivity {
     }
 
     private void doRequestFB() {
-        // Disabled to block a second submit while one is in flight. Only the network error
-        // listener enables it again.
+        // Disabled to block a second submit while one is in flight. It is enabled again when the
+        // request fails or the server rejects it.
         twfbTextFb.setEnabled(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("code", HttpUtil.getParam());
@@ -164,6 +168,7 @@ public class TWFBActivity extends TakePhotoActivity {
                     RichTextEditor.URL_IMAGE.clear();
                     finish();
                 } else {
+                    twfbTextFb.setEnabled(true);
                     Toasts.show(TWFBActivity.this, fbzxBean.getErr_msg() + "", Toast.LENGTH_SHORT);
                 }
             }
@@ -172,6 +177,7 @@ public class TWFBActivity extends TakePhotoActivity {
             public void onErrorResponse(VolleyError error) {
                 twfbTextFb.setEnabled(true);
                 error.toString();
+                Toasts.show(TWFBActivity.this,"网络异常，再试一次吧。。。", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -233,7 +239,7 @@ public class TWFBActivity extends TakePhotoActivity {
     private void upImage(String file_path, String tokens, final TResult result) {
 
         File data = new File(file_path);
-        String key = System.currentTimeMillis() + ".jpg";
+        String key = System.currentTimeMillis() + "_" + (upCount++) + ".jpg";
         String token = tokens;
 
         SampleApplicationLike.getUpLoadManager().put(data, key, token, new UpCompletionHandler() {
