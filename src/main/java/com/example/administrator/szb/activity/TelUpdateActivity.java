@@ -43,6 +43,8 @@ public class TelUpdateActivity extends MVPBaseActivity {
 
     private int time = 60;
 
+    private final Handler handlerTimeTask = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +54,12 @@ public class TelUpdateActivity extends MVPBaseActivity {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -128,7 +136,7 @@ public class TelUpdateActivity extends MVPBaseActivity {
     }
 
     private void requestUpdate() {
-        String content = getStr();
+        final String content = getStr();
         if (content != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("code", HttpUtil.getParam());
@@ -138,10 +146,10 @@ public class TelUpdateActivity extends MVPBaseActivity {
             HttpUtils.post(activity, "https://api.service.example/api/User/update_users", params, new OnResultListener() {
                 @Override
                 public void onSuccess(int requestCode, String result) {
-                    SPUtils.setDatas("user_phone",getStr());
+                    SPUtils.setDatas("user_phone",content);
                     UserBase rb = JSON.parseObject(result, new TypeReference<UserBase>() {
                     });
-                    JPushUtils.register(getStr(),rb.getJpushpass());
+                    JPushUtils.register(content,rb.getJpushpass());
                     Toasts.show(context, result, 1000);
                     MyInfoActivity.isNeedRefresh=true;
                     finish();
@@ -179,7 +187,6 @@ public class TelUpdateActivity extends MVPBaseActivity {
 
     private void changeYzmStatu() {
         getMaText.setEnabled(false);
-        final Handler handlerTimeTask=new Handler();
         handlerTimeTask.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -189,9 +196,9 @@ public class TelUpdateActivity extends MVPBaseActivity {
                     time = 60;
                 } else {
                     getMaText.setText(time + "s");
+                    time--;
                     handlerTimeTask.postDelayed(this,1000);
                 }
-                time--;
             }
         },1000);
 
