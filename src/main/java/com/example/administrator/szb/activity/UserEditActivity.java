@@ -252,6 +252,7 @@ public class UserEditActivity extends TakePhotoActivity{
             public void onErrorResponse(VolleyError error) {
                 error.toString();
                 dialog.dismiss();
+                Toasts.show(UserEditActivity.this,"网络异常",0);
             }
         });
     }
