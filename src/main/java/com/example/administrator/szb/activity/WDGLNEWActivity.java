@@ -79,6 +79,15 @@ public class WDGLNEWActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.wdgl_framLayout_content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.wdgl_gw_activity);
         ButterKnife.bind(this);
         SampleApplicationLike.getActivitiesInstance().add(this);
@@ -262,6 +271,7 @@ public class WDGLNEWActivity extends BaseActivity {
                 type=1;
                 if (fragment_wtcdwt == null) {
                     fragment_wtcdwt = new FragmentWDGL();
+                    bundle=new Bundle();
                     // Passes the tab number to the new fragment through its arguments.
                     bundle.putInt("type",type);
                     fragment_wtcdwt.setArguments(bundle);
@@ -274,6 +284,7 @@ public class WDGLNEWActivity extends BaseActivity {
                 type=2;
                 if (fragment_wsddwt == null) {
                     fragment_wsddwt = new FragmentWDGL();
+                    bundle=new Bundle();
                     bundle.putInt("type",type);
                     fragment_wsddwt.setArguments(bundle);
                     changeFragment(fragment_wsddwt);
@@ -285,6 +296,7 @@ public class WDGLNEWActivity extends BaseActivity {
                 type=3;
                 if (fragment_whddwt == null) {
                     fragment_whddwt = new FragmentWDGL();
+                    bundle=new Bundle();
                     bundle.putInt("type",type);
                     fragment_whddwt.setArguments(bundle);
                     changeFragment(fragment_whddwt);
@@ -329,9 +341,6 @@ public class WDGLNEWActivity extends BaseActivity {
                     DialogUtil.showToast(WDGLNEWActivity.this, "请选择删除项");
                 } else {
                     requestDelWD();
-                    // The bar is hidden as soon as the confirm dialog opens, before the user
-                    // answers.
-                    wdglLl.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -346,6 +355,8 @@ public class WDGLNEWActivity extends BaseActivity {
         iosDiaolog.setRightClick(new IosDiaolog.OnIosDialogClickListener() {
             @Override
             public void onClick(String str, PopupWindow window) {
+                // The bar is hidden once the user confirms the delete.
+                wdglLl.setVisibility(View.GONE);
                 HashMap<String,String> map =new HashMap<String,String>();
                 map.put("code", HttpUtil.getParam());
                 map.put("id",SampleApplicationLike.getUserloginInstance().getId()+"");
