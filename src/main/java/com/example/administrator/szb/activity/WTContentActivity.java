@@ -249,6 +249,9 @@ public class WTContentActivity extends MVPBaseActivity {
         ask_headimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (wtxqBean == null) {
+                    return;
+                }
                 Intent intent_go = new Intent(context, GWCententActivity.class);
                 // The asker's quiz_id is passed under the key "refer_id".
                 intent_go.putExtra("refer_id", wtxqBean.getData().getQuiz_id());
@@ -452,9 +455,8 @@ public class WTContentActivity extends MVPBaseActivity {
         HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, WTXQBean.class, "https://www.app-host.example/api/Ask/ask_info", map, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                // iserror is cleared before the result check, so any parsed response, whatever its
-                // result code, enables the share button unless the "{}" branch below sets it
-                // again.
+                // iserror is cleared before the result check; a result code other than 1 or the
+                // "{}" branch below sets it again, so only usable data enables the share button.
                 iserror = false;
                 wtxqBean = (WTXQBean) response;
                 if (wtxqBean.getResult() == 1) {
@@ -482,6 +484,9 @@ public class WTContentActivity extends MVPBaseActivity {
                         frameLayout4.setVisibility(View.GONE);
                         zxFragmentSwiperefreshlayout.setRefreshing(false);
                     }
+                } else {
+                    iserror = true;
+                    zxFragmentSwiperefreshlayout.setRefreshing(false);
                 }
 
             }
