@@ -276,7 +276,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int requestCode, String str) {
-
+                    DialogUtil.showToast(WebViewActivity.this, "操作失败，请重试");
                 }
             });
         }
