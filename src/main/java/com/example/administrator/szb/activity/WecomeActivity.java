@@ -68,6 +68,12 @@ public class WecomeActivity extends Activity {
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     protected void initView() {
         AppUtils.isClearData();
         // A value of 1 means the guide was already shown. Then only a single splash image appears
