@@ -115,6 +115,7 @@ public class XGMMActivity extends BaseActivity {
 
             @Override
             public void onFailure(int requestCode, String response) {
+                Toasts.show(XGMMActivity.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
     }
