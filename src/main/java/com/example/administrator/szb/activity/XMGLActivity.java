@@ -45,6 +45,15 @@ public class XMGLActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.xmgl_content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.xmgl_activity);
         ButterKnife.bind(this);
         userInfo = SPUtils.getUserinfo();
@@ -133,6 +142,7 @@ public class XMGLActivity extends BaseActivity {
                 if (fragment_wfcdxm == null) {
                     fragment_wfcdxm = new FragmentXM2();
                     // This tab passes type 1; the wsddxm tab passes type 2.
+                    bundle = new Bundle();
                     bundle.putInt("type", 1);
                     fragment_wfcdxm.setArguments(bundle);
                     changeFragment(fragment_wfcdxm);
@@ -143,6 +153,7 @@ public class XMGLActivity extends BaseActivity {
             case 1:
                 if (fragment_wsddxm == null) {
                     fragment_wsddxm = new FragmentXM2();
+                    bundle = new Bundle();
                     bundle.putInt("type", 2);
                     fragment_wsddxm.setArguments(bundle);
                     changeFragment(fragment_wsddxm);
