@@ -52,10 +52,10 @@ public class XMXQActivity_my extends BaseActivity {
     int genre;
     IndexBean indexBean;
     /**
-     * Static, so it holds the latest detail loaded by any instance. Every click callback below
-     * reads it when tapped, not when it was created.
+     * Holds the latest detail loaded by this instance. Every click callback below reads it when
+     * tapped, not when it was created.
      */
-    public static DDXQBean ddxqBean;
+    public DDXQBean ddxqBean;
     @Bind(R.id.xmxq_my_recyclerview)
     RecyclerView xmxqMyRecyclerview;
     @Bind(R.id.xmxq_my_button_jjjd)
@@ -140,10 +140,10 @@ public class XMXQActivity_my extends BaseActivity {
 
                     @Override
                     public void onResponse(Object response) {
-                        ddxqBean = (DDXQBean) response;
-                        // ddxqBean is replaced before the result check, so a response with a
-                        // result other than 1 still overwrites the last good detail.
-                        if (ddxqBean.getResult() == 1) {
+                        DDXQBean bean = (DDXQBean) response;
+                        // Only a result of 1 replaces the last good detail.
+                        if (bean.getResult() == 1) {
+                            ddxqBean = bean;
                             initView();
                         }
                     }
@@ -272,7 +272,7 @@ public class XMXQActivity_my extends BaseActivity {
                 @Override
                 public void doSomeThing() {
                     Toasts.show(XMXQActivity_my.this, "do something", Toast.LENGTH_SHORT);
-                    // The status type is checked again at tap time against the static detail,
+                    // The status type is checked again at tap time against the loaded detail,
                     // which a reload may have replaced since this callback was set.
                     if (((Double) ddxqBean.getData().getStatusType()) == (double) 1) {
                         Intent intent = new Intent(XMXQActivity_my.this, YJFKActivity.class);
@@ -700,11 +700,12 @@ public class XMXQActivity_my extends BaseActivity {
                 ResultBean result = (ResultBean) response;
                 if (result.getResult() == 1) {
                     // position_data is the row's position from when it was bound. It indexes the
-                    // list held by the current static detail, which must still be the list that
+                    // list held by the current detail, which must still be the list that
                     // row came from.
                     ddxqBean.getData().getServiceCoun().get(position_data).setIsPj("已评价");
                     Toasts.show(XMXQActivity_my.this, "评价成功", Toast.LENGTH_SHORT);
                     adapter.notifyDataSetChanged();
+                    requestXMXQ();
                 } else {
                     Toasts.show(XMXQActivity_my.this, result.getErr_msg() + "", Toast.LENGTH_SHORT);
                 }
@@ -778,7 +779,7 @@ public class XMXQActivity_my extends BaseActivity {
 
     /**
      * Accepts the order for the logged-in user. Only a result of 1 moves on to SuccessActivity;
-     * other results and errors show nothing.
+     * other results and errors show a message.
      */
     private void requestLJJD() {
         HashMap<String, String> map = new HashMap<>();
@@ -794,12 +795,14 @@ public class XMXQActivity_my extends BaseActivity {
                             Intent intent = new Intent(XMXQActivity_my.this, SuccessActivity.class);
                             intent.putExtra("who", FragmentsFlag.XMXQActivity.ordinal());
                             startActivity(intent);
+                        } else {
+                            Toasts.show(XMXQActivity_my.this, bean.getErr_msg() + "", Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toasts.show(XMXQActivity_my.this, "接单失败", Toast.LENGTH_SHORT);
                     }
                 });
     }
