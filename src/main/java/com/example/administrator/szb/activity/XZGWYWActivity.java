@@ -82,6 +82,7 @@ public class XZGWYWActivity extends BaseActivity {
         // Must run after setContentView and before initView, because the @Bind fields are null
         // until the layout views are looked up.
         ButterKnife.bind(this);
+        counselor_id = getIntent().getIntExtra("counselor_id", 0);
         initView();
     }
 
@@ -113,6 +114,7 @@ public class XZGWYWActivity extends BaseActivity {
                             // through here and leave the selection alone.
                             if(b){
                                 map.clear();
+                                title = null;
                                 for (GWXQBean.DataBean.BusinessBean businessBean1:JGXQActivity.gwjgBean.getData().getBusiness()){
                                     // Rows are matched by the trimmed checkbox text against each
                                     // title, so every item with a duplicate title is marked
@@ -142,8 +144,7 @@ public class XZGWYWActivity extends BaseActivity {
                                             map.put(businessBean1.getId(), GGPZActivity.class);
                                         }else {
                                             // title is set only for titles not listed above. For
-                                            // listed ones it keeps its earlier value, null until
-                                            // then.
+                                            // listed ones it stays null.
                                             map.put(businessBean1.getId(), FHBSActivity.class);
                                             title = businessBean1.getTitle();
                                         }
