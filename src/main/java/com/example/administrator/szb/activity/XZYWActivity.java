@@ -173,16 +173,18 @@ public class XZYWActivity extends BaseActivity {
             @Override
             public void convert(final int position, BaseViewHolder holder, final IndexBean.DataBean.BusinessBean businessBean) {
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setText(businessBean.getTitle());
-                // This only clears the box. An item with isChoose != 0 keeps whatever checked
-                // state the recycled view already has.
-                if (businessBean.getIsChoose() == 0) {
-                    ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(false);
-                }
+                // The box state follows isChoose; the old listener is removed first so the recycled
+                // view's previous binding does not react.
+                ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(null);
+                ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setChecked(businessBean.getIsChoose() != 0);
                 ((CheckBox) holder.getView(R.id.xzyw_radiobutton_gpzy)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        // Unchecking is ignored; map, id, type and genre keep the last selection.
-                        if (b) {
+                        // Unchecking clears map and the item's chosen flag.
+                        if (!b) {
+                            map.clear();
+                            businessBean.setIsChoose(0);
+                        } else {
                             map.clear();
                             for (IndexBean.DataBean.BusinessBean business : indexBean.getData().getBusiness()) {
                                 // Items are matched by trimmed title text, so every item with an
@@ -237,8 +239,7 @@ public class XZYWActivity extends BaseActivity {
                 break;
             case R.id.xzyw_button_xyb:
                 try {
-                    // Null until some business has been checked; once set, it stays set because
-                    // unchecking never clears map.
+                    // Null until some business has been checked; unchecking clears map again.
                     Class clazz = map.get(id);//这里是获取点击的新建项目业务对应的class
                     if (clazz != null) {
                         requestData();//请求表单数据接口
