@@ -103,6 +103,7 @@ public class YJFKActivity extends BaseActivity {
             case R.id.yjfk_button_tj:
                 // Whitespace-only input counts as empty.
                 if (!TextUtils.isEmpty(yjfkEditJy.getText().toString().trim())) {
+                    yjfkButtonTj.setEnabled(false);
                     doSubmit();
                 } else {
                     DialogUtil.showToast(this, message);
@@ -143,6 +144,7 @@ public class YJFKActivity extends BaseActivity {
                 } else {
                     //服务器返回失败
                     Toasts.show(YJFKActivity.this, "提交异常，客官再试一次吧...", Toast.LENGTH_SHORT);
+                    yjfkButtonTj.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {
@@ -150,6 +152,7 @@ public class YJFKActivity extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 // Shows the raw VolleyError text.
                 Toasts.show(YJFKActivity.this, volleyError.toString() + "", Toast.LENGTH_SHORT);
+                yjfkButtonTj.setEnabled(true);
             }
         });
     }
