@@ -28,6 +28,7 @@ import com.example.administrator.szb.fragments.fragment_forTW.FragmentZDYH;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen with two tabs, each hosting its own FragmentZDYH. The search text reaches the fragment
@@ -86,12 +87,14 @@ public class ZDYHActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Runs on the keyboard's search action, or on a key event whose code is
-                // KEYCODE_UNKNOWN. The event is null for plain IME actions, hence the null check.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                // KEYCODE_UNKNOWN or KEYCODE_ENTER. The event is null for plain IME actions, hence the null check.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN
+                        || event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (type == 0) {
                         // Clearing the cached fragment makes chooseTab build a new one carrying
-                        // the new param. The old instance stays in fragmentArrayList, so every
-                        // later switch still hides it.
+                        // the new param. The old instance is removed from the manager and from
+                        // fragmentArrayList first.
+                        removeTabFragment(fragmentJRGW);
                         fragmentJRGW = null;
                         if (TextUtils.isEmpty(zdyhEditSrnr.getText().toString().trim())) {
                             param = "0";
@@ -100,6 +103,7 @@ public class ZDYHActivity extends BaseActivity {
                         }
                         chooseTab(type);
                     } else if (type == 1) {
+                        removeTabFragment(fragmentHYYH);
                         fragmentHYYH = null;
                         if (TextUtils.isEmpty(zdyhEditSrnr.getText().toString().trim())) {
                             param = "0";
@@ -144,6 +148,16 @@ public class ZDYHActivity extends BaseActivity {
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
         fragmentArrayList = new ArrayList<>();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null && !restored.isEmpty()) {
+            FragmentTransaction removal = fragmentManager.beginTransaction();
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.zdyh_framelayout_content) {
+                    removal.remove(f);
+                }
+            }
+            removal.commit();
+        }
         // First tab on launch, built with the default param "0".
         chooseTab(type);
     }
@@ -202,6 +216,13 @@ public class ZDYHActivity extends BaseActivity {
         fragmentTransaction.add(R.id.zdyh_framelayout_content, fragment);
         // 展示Fragment
         fragmentTransaction.show(fragment);
+    }
+
+    private void removeTabFragment(Fragment fragment) {
+        if (fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commit();
+            fragmentArrayList.remove(fragment);
+        }
     }
 
     /**
