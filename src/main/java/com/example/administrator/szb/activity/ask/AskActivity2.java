@@ -129,7 +129,7 @@ public class AskActivity2 extends MVPBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last cell holds the null add placeholder while fewer than four images are
                 // picked. Tapping it opens the picture chooser.
-                if (position == images.size() - 1 && images.size() - 1 < 4) {
+                if (position == images.size() - 1 && images.get(position) == null) {
                     showPopupwindow(R.layout.view_popupwindow_picture_choose,
                             R.layout.activity_ask2);
                 }
@@ -174,7 +174,7 @@ public class AskActivity2 extends MVPBaseActivity {
             images.add(null);
         }
         // Count excludes the placeholder: [a, null] shows "1/4".
-        tv_img_tips.setText("图片上传（选填）（" + (images.size() - 1) + "/4）");
+        tv_img_tips.setText("图片上传（选填）（" + (images.contains(null) ? images.size() - 1 : images.size()) + "/4）");
         if (adapter2 == null) {
             adapter2 = new AskImageAdapter2(this, images);
             adapter2.setOnChangeListener(new AskImageAdapter2.OnChangeListener() {
