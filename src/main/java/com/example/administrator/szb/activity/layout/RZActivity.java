@@ -68,10 +68,23 @@ public class RZActivity extends MVPBaseActivity {
      */
     private int imgType = 1;//1为正面，2位反面
     private UserInfo4 userInfo3 = null;
+    private CustomPopWindow popWindow;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rz);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popWindow != null) {
+            popWindow.dissmiss();
+            if (DialogUtil.popWindow == popWindow) {
+                DialogUtil.popWindow = null;
+            }
+            popWindow = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -214,7 +227,10 @@ public class RZActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onFailure(int requestCode, String response) {}
+            public void onFailure(int requestCode, String response) {
+                DialogUtil.showToast(context, response);
+                submits.setVisibility(View.VISIBLE);
+            }
         });
     }
 
@@ -264,7 +280,7 @@ public class RZActivity extends MVPBaseActivity {
         // A fresh inflation of the activity layout, used only as the anchor for showAtLocation.
         View rootview = LayoutInflater.from(this).inflate(rootview_layout_id, null);
         // The window is kept in the shared DialogUtil.popWindow field, replacing any earlier one.
-        DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popwindow_view)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
