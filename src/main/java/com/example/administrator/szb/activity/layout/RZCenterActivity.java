@@ -509,7 +509,9 @@ public class RZCenterActivity extends TakePhotoActivity {
                 rzCenterDz.setText(tx);
                 // city_id is taken from the third-level entry only when its name equals the picked
                 // label. Otherwise the previous city_id is kept.
-                if (options1Items.get(options1).getNext().get(options2).getNext().get(options3).getAreaname().equals(options3Items.get(options1).get(options2).get(options3))) {
+                if (options1Items.get(options1).getNext().get(options2).getNext() != null
+                        && options1Items.get(options1).getNext().get(options2).getNext().size() > options3
+                        && options1Items.get(options1).getNext().get(options2).getNext().get(options3).getAreaname().equals(options3Items.get(options1).get(options2).get(options3))) {
                     city_id = options1Items.get(options1).getNext().get(options2).getNext().get(options3).getId() + "";
                 }
             }
