@@ -284,6 +284,7 @@ public class RZCenterActivity2 extends MVPBaseActivity implements View.OnClickLi
 
         rz_center_dz.setEnabled(false);
         rz_center_name.setEnabled(false);
+        rz_center_visible_name.setEnabled(false);
         rz_center_edit_idcard.setEnabled(false);
 
         rz_center_edit_company_name.setEnabled(false);
