@@ -215,7 +215,7 @@ public class RZFirstActivity extends MVPBaseActivity implements View.OnClickList
      */
     private boolean checkInfo(){
         if(TextUtils.isEmpty(iconPath)){
-            if(rzInfo!=null){
+            if(rzInfo!=null && rzInfo.getData()!=null){
                 if(TextUtils.isEmpty(rzInfo.getData().getHeadimg())){
                     DialogUtil.showToast(RZFirstActivity.this,"请选择头像");
                     return false;
@@ -226,7 +226,7 @@ public class RZFirstActivity extends MVPBaseActivity implements View.OnClickList
             }
         }
         if(TextUtils.isEmpty(mpPath)){
-            if(rzInfo!=null){
+            if(rzInfo!=null && rzInfo.getData()!=null){
                 if(TextUtils.isEmpty(rzInfo.getData().getCard_photo())){
                     DialogUtil.showToast(RZFirstActivity.this,"请选择名片");
                     return false;
