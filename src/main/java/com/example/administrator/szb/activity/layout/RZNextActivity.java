@@ -127,6 +127,10 @@ public class RZNextActivity extends MVPBaseActivity implements View.OnClickListe
     }
 
     private void initInfo() {
+        // RZFirstActivity passes what approveinfo answered, which may lack data.
+        if (rzInfo == null || rzInfo.getData() == null) {
+            return;
+        }
         // The name may arrive as one or two parts. Two parts are joined with no separator, e.g.
         // ["张","三"] gives "张三". Any part after the second is ignored.
         if(rzInfo.getData().getReal_name() != null) {
@@ -377,7 +381,9 @@ public class RZNextActivity extends MVPBaseActivity implements View.OnClickListe
                                         }
                                     }
                                 } else {
-                                    rz_center_edit_phone_num.setText(MPMap.get(itemslist, 5, 8).getContent());
+                                    if (!TextUtils.isEmpty(MPMap.get(itemslist, 5, 8).getContent())) {
+                                        rz_center_edit_phone_num.setText(MPMap.get(itemslist, 5, 8).getContent());
+                                    }
 
                                 }
                             }
