@@ -49,6 +49,7 @@ public class UpdateHeadActivity extends MVPBaseActivity {
      */
     private String head_img=null;
     private String imgIcon=null;
+    private CustomPopWindow popWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,18 @@ public class UpdateHeadActivity extends MVPBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (popWindow != null) {
+            popWindow.dissmiss();
+            if (DialogUtil.popWindow == popWindow) {
+                DialogUtil.popWindow = null;
+            }
+            popWindow = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFinish(View view) {
         goHome(false);
     }
@@ -170,7 +183,7 @@ public class UpdateHeadActivity extends MVPBaseActivity {
         View rootview = LayoutInflater.from(this).inflate(rootview_layout_id, null);
         // DialogUtil.popWindow is a shared static field, so each new popup replaces the reference
         // to the previous one.
-        DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popwindow_view)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f) // 控制亮度
