@@ -252,7 +252,7 @@ public class LuYanDeatilActivity extends MVPBaseActivity {
 
                 }
                 // Each status sets badge colours and text. Statuses 3 and 4 render the same, and 9
-                // leaves the bottom button as set above.
+                // greys out the bottom button.
                 switch (luYanList.getStatus()) {
                     case 0:
                         right_img.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class LuYanDeatilActivity extends MVPBaseActivity {
 
                                                 @Override
                                                 public void onFailure(int requestCode, String response) {
-
+                                                    Toasts.show(activity, response);
                                                 }
                                             });
 
@@ -331,6 +331,7 @@ public class LuYanDeatilActivity extends MVPBaseActivity {
                         tv_status.setTextColor(Color.parseColor("#FFFFFF"));
                         tv_status.setText("已取消");
                         right_img.setVisibility(View.GONE);
+                        changeColor(0);
                         break;
                     default:
                         break;
@@ -339,7 +340,7 @@ public class LuYanDeatilActivity extends MVPBaseActivity {
 
             @Override
             public void onFailure(int requestCode, String response) {
-
+                DialogUtil.showToast(activity, response);
             }
         });
     }
