@@ -185,7 +185,7 @@ public class LuYanNewActivity extends MVPBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_type:
-                // With no types loaded there is nothing to choose, so the tap is ignored.
+                // With no types loaded there is nothing to choose, so the tap loads them again.
                 if (luYanTypes.size() > 0) {
                     List<String> names = new ArrayList<>();
                     for (int i = 0; i < luYanTypes.size(); i++) {
@@ -200,6 +200,8 @@ public class LuYanNewActivity extends MVPBaseActivity implements View.OnClickLis
                             tv_type.setText(luYanTypes.get(options1).getName());
                         }
                     });
+                } else {
+                    getTypes();
                 }
                 break;
             case R.id.ll_date:
@@ -289,6 +291,7 @@ public class LuYanNewActivity extends MVPBaseActivity implements View.OnClickLis
      * Only the left button finishes the screen.
      */
     private void back() {
+        iosDiaolog.setRightClick(null);
         iosDiaolog.setMsgs("您的项目尚未提交,是否选择离开?");
         iosDiaolog.setLeftButton("离开");
         iosDiaolog.setRightButton("继续填写");
@@ -336,6 +339,7 @@ public class LuYanNewActivity extends MVPBaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int requestCode, String message) {
+                DialogUtil.showToast(context, message);
             }
         });
     }
