@@ -62,6 +62,16 @@ public class MyLuYanActivity extends MVPBaseFragmentActivity implements View.OnC
         // Reset both tab colours, hide every existing fragment, then highlight and show only the
         // tapped one, so exactly one tab is visible.
         FragmentTransaction transaction = getFragmentTransaction();
+        if (fragment1 == null) {
+            fragment1 = (FragmentMyLuYan) getSupportFragmentManager().findFragmentByTag("tab1");
+        }
+        if (fragment2 == null) {
+            fragment2 = (FragmentMyLuYan) getSupportFragmentManager().findFragmentByTag("tab2");
+            // A restored fragment is rebuilt with the default type, so the second tab's is set again.
+            if (fragment2 != null) {
+                fragment2.setType(1);
+            }
+        }
         reset();
         hideFragment(transaction);
         switch (v.getId()) {
@@ -71,7 +81,7 @@ public class MyLuYanActivity extends MVPBaseFragmentActivity implements View.OnC
                     fragment1 = new FragmentMyLuYan();
                     // The first tab's fragment gets type 0 and the second gets 1.
                     fragment1.setType(0);
-                    transaction.add(R.id.frameLayout, fragment1);
+                    transaction.add(R.id.frameLayout, fragment1, "tab1");
                 } else {
                     transaction.show(fragment1);
                 }
@@ -81,7 +91,7 @@ public class MyLuYanActivity extends MVPBaseFragmentActivity implements View.OnC
                 if (fragment2 == null) {
                     fragment2 = new FragmentMyLuYan();
                     fragment2.setType(1);
-                    transaction.add(R.id.frameLayout, fragment2);
+                    transaction.add(R.id.frameLayout, fragment2, "tab2");
                 } else {
                     transaction.show(fragment2);
                 }
