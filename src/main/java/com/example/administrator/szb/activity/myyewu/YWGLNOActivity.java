@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -287,11 +288,11 @@ public class YWGLNOActivity extends BaseActivity {
                             }
                         }
                     }, new Response.ErrorListener() {
-                        // Network and server errors are dropped, so the user stays on this screen
-                        // with nothing shown.
+                        // Network and server errors keep the user on this screen with a short
+                        // message.
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(YWGLNOActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
