@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -101,9 +102,9 @@ public class YWGLNOActivity_new extends BaseActivity {
         HttpUtils.post2(activity, urls, map, 0, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String response) {
-                // The replacement is textual, so every occurrence of false in the body becomes an
-                // empty string literal before parsing, including inside string values.
-                businessBean_yw = JSON.parseObject(response.replace("false", "\"\"")
+                // Every false used as a JSON value becomes an empty string literal before parsing;
+                // text inside string values is left alone.
+                businessBean_yw = JSON.parseObject(response.replaceAll("([:\\[,]\\s*)false(?=\\s*[,}\\]])", "$1\"\"")
                         , new TypeReference<BusinessBean>() {
                         });
                 // Only result 1 builds the list. Otherwise, and on failure, the screen stays
@@ -176,6 +177,7 @@ public class YWGLNOActivity_new extends BaseActivity {
                     // the _three views this branch looks up.
                     if (position == businessBean_yw.getData().size() - 4) {
                         ((TextView) holder.getView(R.id.ywgl_no_new_text_three)).setText(dataBean.getTitle());
+                        ((CheckBox) holder.getView(R.id.ywgl_no_new_checkbox_fhbs_three)).setOnCheckedChangeListener(null);
                         if (dataBean.getIsChoose() == 1) {
                             ((CheckBox) holder.getView(R.id.ywgl_no_new_checkbox_fhbs_three)).setChecked(true);
                             // Keyed by position, so rebinding the same row overwrites its entry
@@ -195,10 +197,12 @@ public class YWGLNOActivity_new extends BaseActivity {
                                         } else {
                                             info.remove(position);
                                         }
+                                        dataBean.setIsChoose(b ? 1 : 0);
                                     }
                                 });
                     } else {
                         ((TextView) holder.getView(R.id.ywgl_no_new_text_one)).setText(dataBean.getTitle());
+                        ((CheckBox) holder.getView(R.id.ywgl_no_new_checkbox_fhbs_one)).setOnCheckedChangeListener(null);
                         if (dataBean.getIsChoose() == 1) {
                             ((CheckBox) holder.getView(R.id.ywgl_no_new_checkbox_fhbs_one)).setChecked(true);
                             info.put(position, dataBean.getId());
@@ -214,6 +218,7 @@ public class YWGLNOActivity_new extends BaseActivity {
                                         } else {
                                             info.remove(position);
                                         }
+                                        dataBean.setIsChoose(b ? 1 : 0);
                                     }
                                 });
                     }
@@ -313,6 +318,7 @@ public class YWGLNOActivity_new extends BaseActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            Toast.makeText(YWGLNOActivity_new.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
