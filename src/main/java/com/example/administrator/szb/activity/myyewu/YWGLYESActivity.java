@@ -65,8 +65,8 @@ public class YWGLYESActivity extends BaseActivity {
     @Bind(R.id.ywgl_yes_button_del)
     Button ywglYesButtonDel;
     /**
-     * Maps an adapter position to 1 (selected) or 0 (cleared). Entries are never removed, so
-     * cleared positions stay with 0 and are skipped by the delete.
+     * Maps an adapter position to 1 (selected) or 0 (cleared). Cleared positions stay with 0 and
+     * are skipped by the delete; the map is emptied when delete mode is cancelled or a delete succeeds.
      */
     HashMap<Integer, Integer> checkbox_choose = new HashMap<Integer, Integer>();
 
@@ -132,7 +132,7 @@ public class YWGLYESActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toasts.show(YWGLYESActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -150,6 +150,8 @@ public class YWGLYESActivity extends BaseActivity {
                     ((CheckBox) holder.getView(R.id.checkBox4)).setVisibility(View.GONE);
                 } else {
                     ((CheckBox) holder.getView(R.id.checkBox4)).setVisibility(View.VISIBLE);
+                    ((CheckBox) holder.getView(R.id.checkBox4)).setOnCheckedChangeListener(null);
+                    ((CheckBox) holder.getView(R.id.checkBox4)).setChecked(Integer.valueOf(1).equals(checkbox_choose.get(position)));
                     ((CheckBox) holder.getView(R.id.checkBox4)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -165,6 +167,8 @@ public class YWGLYESActivity extends BaseActivity {
                 // width.
                 if (dataBean.getNext().size() == 0) {
                     holder.getView(R.id.imageView21).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.getView(R.id.imageView21).setVisibility(View.VISIBLE);
                 }
                 ((TextView) holder.getView(R.id.textView52)).setText(dataBean.getTitle());
 
@@ -178,18 +182,21 @@ public class YWGLYESActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (ywbqglBean == null) {
+                    return;
+                }
                 // A visible checkbox means delete mode, where a tap toggles selection. Otherwise a
                 // tap opens details, but only for rows that have sub-items.
                 int visible = view.findViewById(R.id.checkBox4).getVisibility();
                 if (visible == View.VISIBLE) {
-                    int flag = ywbqglBean.getData().get(position).getShowCheckbox();
+                    int flag = Integer.valueOf(1).equals(checkbox_choose.get(position)) ? 0 : 1;
                     if (flag == 0) {
                         ((CheckBox) view.findViewById(R.id.checkBox4)).setChecked(false);
                         checkbox_choose.put(position, 0);
                         ywbqglBean.getData().get(position).setShowCheckbox(1);
                     } else {
                         ((CheckBox) view.findViewById(R.id.checkBox4)).setChecked(true);
-                        ywbqglBean.getData().get(position).setShowCheckbox(0);
+                        ywbqglBean.getData().get(position).setShowCheckbox(1);
                         checkbox_choose.put(position, 1);
                     }
                 } else {
@@ -252,7 +259,7 @@ public class YWGLYESActivity extends BaseActivity {
                     // and the toolbar action becomes "取消". That action undoes all three and
                     // restores the "编辑" action that reopens this popup.
                     case R.id.view_my_zx_spzx:
-                        for (int i = 0; i < ywbqglBean.getData().size(); i++) {
+                        for (int i = 0; ywbqglBean != null && i < ywbqglBean.getData().size(); i++) {
                             ywbqglBean.getData().get(i).setShowCheckbox(1);
                         }
                         adapter.notifyDataSetChanged();
@@ -260,7 +267,8 @@ public class YWGLYESActivity extends BaseActivity {
                         initToolbarThree(R.id.ywgl_toolbar_include, "业务管理", "取消", new Callback() {
                             @Override
                             public void doSomeThing() {
-                                for (int i = 0; i < ywbqglBean.getData().size(); i++) {
+                                checkbox_choose.clear();
+                                for (int i = 0; ywbqglBean != null && i < ywbqglBean.getData().size(); i++) {
                                     ywbqglBean.getData().get(i).setShowCheckbox(0);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -320,6 +328,7 @@ public class YWGLYESActivity extends BaseActivity {
                             // The bean stays null until the reload answers. Delete taps in that
                             // gap reach the catch above.
                             ywbqglBean = null;
+                            checkbox_choose.clear();
                             requestData();
                         }
 
@@ -327,7 +336,7 @@ public class YWGLYESActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toasts.show(YWGLYESActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
     }
