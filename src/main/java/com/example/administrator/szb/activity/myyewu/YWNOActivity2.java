@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
@@ -179,7 +180,7 @@ public class YWNOActivity2 extends MVPBaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -192,9 +193,9 @@ public class YWNOActivity2 extends MVPBaseActivity {
         HttpUtils.post(activity, urls, map, 0, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String str) {
-                // Every literal "false" in the body, including inside text values, becomes 0
-                // before parsing. A null parse result counts as an empty list.
-                List listtmp = JSON.parseArray(str.replace("false", "0"), YWGLBean.class);
+                // Every false used as a JSON value becomes 0 before parsing; text inside string
+                // values is left alone. A null parse result counts as an empty list.
+                List listtmp = JSON.parseArray(str.replaceAll("([:\\[,]\\s*)false(?=\\s*[,}\\]])", "$1" + "0"), YWGLBean.class);
                 if (listtmp == null) {
                     listtmp = new ArrayList();
                 }
@@ -206,6 +207,7 @@ public class YWNOActivity2 extends MVPBaseActivity {
 
             @Override
             public void onFailure(int requestCode, String str) {
+                Toast.makeText(activity, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
