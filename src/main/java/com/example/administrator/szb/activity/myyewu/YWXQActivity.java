@@ -153,8 +153,8 @@ public class YWXQActivity extends BaseActivity {
             @Override
             public void onResponse(Object response) {
                 businessBean = (BusinessBean) response;
-                // Only result 1 builds the list; other results and network errors leave the list
-                // empty with no message.
+                // Only result 1 builds the list; other results leave the list empty with no
+                // message.
                 if (businessBean.getResult() == 1) {
                     //初始化recyclerview
                     initRecyclerView();
@@ -163,6 +163,7 @@ public class YWXQActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toasts.show(YWXQActivity.this, "检查网络。。。", 0);
             }
         });
     }
@@ -290,10 +291,11 @@ public class YWXQActivity extends BaseActivity {
         cancelAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the bean flags are reset; the saved map keeps its values, so pressing sure
-                // afterwards applies them again.
-                for (BusinessBean.DataBean dataBean : businessBean_choose.getData()) {
-                    dataBean.setIsChoose(0);
+                // The bean flags and the saved map are both reset, so pressing sure afterwards
+                // clears the choices.
+                for (int i = 0; i < businessBean_choose.getData().size(); i++) {
+                    businessBean_choose.getData().get(i).setIsChoose(0);
+                    sava_choose_map.get(position_list).put(i, 0);
                 }
                 adapter_choose.notifyDataSetChanged();
             }
@@ -331,10 +333,12 @@ public class YWXQActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
-                // When nothing is chosen the row keeps its old info, so checkInfo still treats it
-                // as filled if it was filled before.
+                // When nothing is chosen the row's info is cleared, so checkInfo treats it as
+                // unfilled.
                 if (!TextUtils.isEmpty(info)) {
                     businessBean.getData().get(position_list).setInfo("已选择");
+                } else {
+                    businessBean.getData().get(position_list).setInfo("");
                 }
                 adapter.notifyDataSetChanged();
                 popWindow.dissmiss();
@@ -350,6 +354,7 @@ public class YWXQActivity extends BaseActivity {
                 //根据type设置isMore的值
                 isMore(position, dataBean);
                 ((TextView) holder.getView(R.id.ywxq_no_popuwindow_text_item)).setText(dataBean.getTitle());
+                ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setOnCheckedChangeListener(null);
                 if (dataBean.getIsChoose() == 0) {
                     ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setChecked(false);
                 } else {
@@ -379,11 +384,12 @@ public class YWXQActivity extends BaseActivity {
                                     sava_choose_map.get(position_list).clear();
                                 }
                             }
-                            // isMore 2 is exclusive: every other bean is unchecked. Only the beans
-                            // change here; other map entries keep their values until sure.
+                            // isMore 2 is exclusive: every other bean and its map entry is
+                            // unchecked.
                             if (businessBean_choose.getData().get(position).getIsMore() == 2) {
                                 for (int i = 0; i < businessBean_choose.getData().size(); i++) {
                                     businessBean_choose.getData().get(i).setIsChoose(0);
+                                    sava_choose_map.get(position_list).put(i, 0);
                                 }
                                 businessBean_choose.getData().get(position).setIsChoose(1);
                                 adapter_choose.notifyDataSetChanged();
@@ -505,6 +511,10 @@ public class YWXQActivity extends BaseActivity {
 
     //检查信息
     private boolean checkInfo() {
+        if (businessBean == null) {
+            Toasts.show(this, "检查网络。。。", 0);
+            return false;
+        }
         // The first row with empty info stops the check and names that row's title; an empty data
         // list passes.
         for (int i = 0; i < businessBean.getData().size(); i++) {
