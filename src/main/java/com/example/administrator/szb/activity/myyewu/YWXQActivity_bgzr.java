@@ -107,7 +107,7 @@ public class YWXQActivity_bgzr extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                DialogUtil.showToast(YWXQActivity_bgzr.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -120,6 +120,7 @@ public class YWXQActivity_bgzr extends BaseActivity {
                 ((TextView) holder.getView(R.id.ywxq_no_popuwindow_text_item)).setText(businessBeanDatadata.getTitle());
                 ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setEnabled(false);
                 ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setClickable(false);
+                ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setOnCheckedChangeListener(null);
                 if (businessBeanDatadata.getIsChoose() == 0) {
                     ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setChecked(false);
                 } else {
