@@ -98,6 +98,7 @@ public class YWXQActivity_save extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                DialogUtil.showToast(YWXQActivity_save.this,"网络错误，请稍后重试");
             }
         });
     }
@@ -205,6 +206,7 @@ public class YWXQActivity_save extends BaseActivity {
             @Override
             public void convert(final int position,  BaseViewHolder holder, final YWBQGLBean.DataBean.NextBeanX.NextBean nextBean) {
 
+                ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setOnCheckedChangeListener(null);
                 if (nextBean.getGenre()==1){
                     ((CheckBox)holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setChecked(true);
                 }else {
@@ -315,6 +317,9 @@ public class YWXQActivity_save extends BaseActivity {
                 // Each group id is always sent, followed by the ids of its selected options, and
                 // the page id comes last, so there is no trailing comma. Example: group 5 with
                 // option 7 chosen, group 6 with none, id 3 gives "5,7,6,3".
+                if (dataBean == null) {
+                    break;
+                }
                 String id_info="";
                 for (int i=0;i<dataBean.getNext().size();i++){
                     id_info=id_info+dataBean.getNext().get(i).getId()+",";
