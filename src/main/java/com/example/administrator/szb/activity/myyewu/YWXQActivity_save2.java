@@ -173,7 +173,7 @@ public class YWXQActivity_save2 extends MVPBaseActivity {
                     public void onResponse(Object obj) {
                         ResultBean resultBean = (ResultBean) obj;
                         // Only result 1 sets YWNOActivity2.canrefresh and closes the screen. Other
-                        // results and network errors leave the screen open with no message.
+                        // results leave the screen open with no message; network errors show one.
                         if (resultBean.getResult() == 1) {
                             YWNOActivity2.canrefresh=true;
                             finish();
@@ -182,6 +182,7 @@ public class YWXQActivity_save2 extends MVPBaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        DialogUtil.showSimpleDialog(context, "网络错误，保存失败，请重试");
 
                     }
                 });
