@@ -116,7 +116,7 @@ public class YWXQActivity_save_bgzr extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        DialogUtil.showToast(YWXQActivity_save_bgzr.this, "网络异常，请稍后重试");
                     }
                 });
 
@@ -130,6 +130,7 @@ public class YWXQActivity_save_bgzr extends BaseActivity {
                 ((TextView) holder.getView(R.id.ywxq_no_popuwindow_text_item)).setText(nextBeanX.getTitle());
                 ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setEnabled(false);
                 ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setClickable(false);
+                ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setOnCheckedChangeListener(null);
                 if (nextBeanX.getGenre()==1){
                     ((CheckBox) holder.getView(R.id.ywgl_no_popuwindow_checkbox_szgl)).setChecked(true);
                 }else{
