@@ -72,6 +72,9 @@ public class NewProAdapter extends BaseAdapter {
         if(!Contants.isEmpty(businessSuPei.getValue())) {
             holder.et_title.setText(businessSuPei.getValue());
             holder.et_title2.setText(businessSuPei.getValue());
+        } else {
+            holder.et_title.setText("");
+            holder.et_title2.setText("");
         }
 
         if(businessSuPei.getType()==2){
