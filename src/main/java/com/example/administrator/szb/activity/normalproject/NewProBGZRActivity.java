@@ -403,6 +403,8 @@ public class NewProBGZRActivity extends MVPBaseActivity {
     }
 
     private void back(){
+        iosDiaolog.reset();
+        iosDiaolog.setRightClick(null);
         iosDiaolog.setMsgs("您的项目尚未提交,是否选择离开?");
         iosDiaolog.setLeftButton("离开");
         iosDiaolog.setRightButton("继续填写");
