@@ -132,6 +132,9 @@ public class ProductDetail2Activity extends MVPBaseActivity{
         look_more_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(projectDetail==null){
+                    return;
+                }
                 Intent intent =new Intent(context,FWJGActivity.class);
                 // The service list goes to FWJGActivity as a JSON string under "datas";
                 // requestDeatil replaces a null list with an empty one before this.
