@@ -160,7 +160,7 @@ public class FrgmentSuPei extends MVPBaseFragment {
                         .replace("\"0\":[]", "\"0\":{}")
                         .replace("\"1\":", "\"first\":")
                         .replace("\"0\":", "\"zero\":"));
-                // Only a result of 1 changes the list or the views.
+                // Only a result of 1 changes the list; any other result shows the error view.
                 if (messages.getResult() == 1) {
                     String json = JsonUtils.JsonParse(messages);
                     List parseArray = JSON.parseArray(json, Supeis.class);
@@ -188,6 +188,8 @@ public class FrgmentSuPei extends MVPBaseFragment {
                         showNodata();
                     }
                     showSuPei();
+                } else {
+                    showError();
                 }
             }
 
