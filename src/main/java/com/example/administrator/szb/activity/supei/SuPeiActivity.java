@@ -82,14 +82,17 @@ public class SuPeiActivity extends MVPBaseFragmentActivity {
     }
 
     private void initTabLayoutdata() {
+        List<SuPeiBuiness> shown = new ArrayList<>();
         for (int i = 0; i < busList.size(); i++) {
-            list.add(null);
-            // Every entry gets a fragment slot, but entries with mold 4 get no tab. initFragment
-            // maps tab position n to busList entry n-1.
+            // Entries with mold 4 get neither a fragment slot nor a tab. busList then keeps only the
+            // shown entries, so initFragment maps tab position n to busList entry n-1.
             if (busList.get(i).getMold() != 4) {
+                list.add(null);
+                shown.add(busList.get(i));
                 initTabLayout(busList.get(i).getTitle());
             }
         }
+        busList = shown;
 
     }
 
