@@ -129,10 +129,9 @@ public class SuPeiAdapter extends BaseAdapter {
                         selectFoucs = position;
                 }
             });
-            // Watchers added here are never removed, so a recycled EditText can carry watchers for
-            // several positions. The selectFoucs check lets only the watcher for the focused
-            // position report.
-            holder.et_title.addTextChangedListener(new TextWatcher() {
+            // The holder keeps the watcher added here, and reset() removes it on the next bind. The
+            // selectFoucs check lets only the watcher for the focused position report.
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,7 +147,8 @@ public class SuPeiAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.et_title.addTextChangedListener(holder.watcher);
         }
 
         return view;
@@ -161,6 +161,7 @@ public class SuPeiAdapter extends BaseAdapter {
         TextView tv_unit;
         ImageView iv_go;
         TextView et_title2;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             this.view = view;
@@ -177,6 +178,11 @@ public class SuPeiAdapter extends BaseAdapter {
             iv_go.setVisibility(View.GONE);
             et_title2.setVisibility(View.GONE);
             view.setOnClickListener(null);
+            et_title.setOnFocusChangeListener(null);
+            if (watcher != null) {
+                et_title.removeTextChangedListener(watcher);
+                watcher = null;
+            }
         }
     }
 
