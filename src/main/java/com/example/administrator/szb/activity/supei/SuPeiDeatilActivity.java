@@ -405,18 +405,18 @@ public class SuPeiDeatilActivity extends MVPBaseActivity {
                     tv_status.setText("未通过");
                     right_img.setVisibility(View.GONE);
                     tv_status.setTextColor(Color.parseColor("#ffffff"));
-                    tv_status.setBackgroundColor(Color.parseColor("#ffffff"));
+                    tv_status.setBackgroundColor(getResources().getColor(R.color.gray1));
                 }
                 if(suPeiDetails.getData().get(0).getStatus()==3){
                     tv_status.setText("已结束");
                     tv_status.setTextColor(Color.parseColor("#ffffff"));
-                    tv_status.setBackgroundColor(Color.parseColor("#ffffff"));
+                    tv_status.setBackgroundColor(getResources().getColor(R.color.gray1));
                 }
                 if(suPeiDetails.getData().get(0).getStatus()==9){
                     right_img.setVisibility(View.GONE);
                     tv_status.setText("已取消");
                     tv_status.setTextColor(Color.parseColor("#ffffff"));
-                    tv_status.setBackgroundColor(Color.parseColor("#ffffff"));
+                    tv_status.setBackgroundColor(getResources().getColor(R.color.gray1));
                 }
 
                 // list feeds the list view with every "zero" entry as is. listMapTmp is only the
