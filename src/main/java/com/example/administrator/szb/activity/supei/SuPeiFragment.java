@@ -202,6 +202,8 @@ public class SuPeiFragment extends MVPBaseFragment {
                         showNodata();
                     }
                     showSuPei();
+                } else {
+                    showError();
                 }
             }
 
