@@ -170,6 +170,7 @@ public class SuPeiNewActivity extends MVPBaseActivity<SuPeiView, SuPeiPresenter>
             }
             @Override
             public void onFailure(int requestCode, String str) {
+                DialogUtil.showToast(context, str);
 
             }
         });
