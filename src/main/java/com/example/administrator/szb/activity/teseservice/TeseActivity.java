@@ -223,6 +223,11 @@ public class TeseActivity extends MVPBaseActivity {
 
                 // Any failure hides the whole refresh layout, including items already loaded, and
                 // shows the error view.
+                if (page == 1) {
+                    freshlayout.finishRefresh();
+                } else {
+                    freshlayout.finishLoadmore();
+                }
                 freshlayout.setVisibility(View.GONE);
                 error_net_ll.setVisibility(View.VISIBLE);
             }
