@@ -50,6 +50,7 @@ public class TeseDeatils extends MVPBaseActivity {
     private CheckBox jgxq_check_sc;
     private View ll_statusa;
     private TextView project_status;
+    private CharSequence bottomText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,6 +68,7 @@ public class TeseDeatils extends MVPBaseActivity {
         ll_statusa=findViewById(R.id.ll_statusa);
         project_status=findViewById(R.id.project_status);
         tv_bottom = findViewById(R.id.tv_bottom);
+        bottomText = tv_bottom.getText();
         ll_bottoms=findViewById(R.id.ll_bottoms);
         // A missing extra leaves id at 0, and requests are still sent with 0.
         id = getIntent().getIntExtra("id", 0);
@@ -298,10 +300,11 @@ public class TeseDeatils extends MVPBaseActivity {
                     ll_bottoms.setVisibility(View.GONE);
                 }
 
-                // For status 3 or 4, tv_bottom is shown greyed out. Its text is not set here, so
-                // it keeps whatever text it already has.
+                // For status 3 or 4, tv_bottom is shown greyed out. Its text goes back to the
+                // layout's original text.
                 if (seriveList.getStatus() == 3 || seriveList.getStatus() == 4) {
                     ll_bottoms.setVisibility(View.GONE);
+                    tv_bottom.setText(bottomText);
                     tv_bottom.setBackgroundColor(getResources().getColor(R.color.gray1));
                     tv_bottom.setTextColor(getResources().getColor(R.color.white));
                     tv_bottom.setVisibility(View.VISIBLE);
