@@ -152,6 +152,7 @@ public class TeseFabuActivity extends MVPBaseActivity {
             public void onFailure(int requestCode, String error) {
                 DialogUtil.dismissDialog_ios();
                 send_btn.setEnabled(true);
+                DialogUtil.showToast(context,error);
             }
         });
     }
