@@ -80,7 +80,7 @@ public class WebViews2Activity extends MVPBaseActivity {
         // setMixedContentMode exists only from API 21. Checking "> 19" lets API 20 through, which
         // the @RequiresApi(LOLLIPOP) on this method already rules out.
         if (Build.VERSION.SDK_INT > 19) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
     }
