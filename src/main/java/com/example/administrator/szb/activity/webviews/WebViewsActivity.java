@@ -161,7 +161,7 @@ public class WebViewsActivity extends MVPBaseActivity {
         webSettings.setUseWideViewPort(true);
 
         if (Build.VERSION.SDK_INT > 19) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setBlockNetworkImage(false);
