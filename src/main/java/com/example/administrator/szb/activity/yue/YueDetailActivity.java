@@ -168,6 +168,10 @@ public class YueDetailActivity extends MVPBaseActivity<YueDeatilView, YueDeatilP
         // Either a refresh or a load-more may be pending, so both are finished.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        // A failed load-more did not receive its page, so the next one asks for it again.
+        if (current_page > 1) {
+            current_page--;
+        }
         tv_net_error.setText("网络异常,无法连接网络");
         iv_error2.setImageResource(R.mipmap.error_icon);
         error_btn.setText("点击重试");
