@@ -88,6 +88,11 @@ public class GuanzhuAdapter extends android.widget.BaseAdapter {
         }else {
             final CheckBox checkBox=((CheckBox)holder.getView(R.id.checkBox2));
             checkBox.setVisibility(View.VISIBLE);
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(false);
+            checkBox.setText("取消关注");
+            checkBox.setTextColor(context.getResources().getColor(R.color.gray1));
+            checkBox.setBackground(context.getResources().getDrawable(R.drawable.border_content3));
             // The listener closes over this row's dataBean, so it is set again on every bind to
             // point at the current item.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -109,20 +114,21 @@ public class GuanzhuAdapter extends android.widget.BaseAdapter {
                 }
             });
         }
-        // Type 2 shows textView67 in place of the sketch. Other types show the sketch, and "" +
-        // turns a null sketch into the text "null".
+        // Type 2 shows textView67 in place of the sketch. Other types show the sketch, and a null
+        // sketch shows as empty text.
         if (dataBean.getType()==2){
             holder.getView(R.id.textView67).setVisibility(View.VISIBLE);
             holder.getView(R.id.textView165).setVisibility(View.GONE);
         }else {
             holder.getView(R.id.textView67).setVisibility(View.GONE);
             holder.getView(R.id.textView165).setVisibility(View.VISIBLE);
-            ((TextView)holder.getView(R.id.textView165)).setText(""+dataBean.getSketch());
+            ((TextView)holder.getView(R.id.textView165)).setText(dataBean.getSketch()==null?"":""+dataBean.getSketch());
         }
-        // With an empty head image URL no load starts, so the image view keeps whatever it showed
-        // before.
+        // With an empty head image URL no load starts, so the default header is shown instead.
         if (!TextUtils.isEmpty(dataBean.getHeadimg())) {
            Glide.with(SampleApplicationLike.getInstance()).load(dataBean.getHeadimg()).error(R.mipmap.default_header_s).into((ImageView) holder.getView(R.id.imageView26));
+        } else {
+            ((ImageView) holder.getView(R.id.imageView26)).setImageResource(R.mipmap.default_header_s);
         }
         return convertView;
     }
@@ -149,7 +155,7 @@ public class GuanzhuAdapter extends android.widget.BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.toString();
+                Toasts.show(context, error.toString(), Toast.LENGTH_SHORT);
             }
         });
     }
