@@ -24,7 +24,7 @@ public class MyOnScroll extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom) {
             scrollBottom();
         }
-        isBottom = true;
+        isBottom = !recyclerView.canScrollVertically(1);
     }
 
     public void scrollBottom() {
