@@ -195,7 +195,8 @@ public class CommonPost {
 
                 @Override
                 public void onFailure(int requestCode, String error) {
-
+                    if (listener != null)
+                        listener.onSuccess(new ArrayList<Business>());
                 }
             });
         }
