@@ -115,7 +115,7 @@ public class MyReceiver extends BroadcastReceiver {
         // 附加字段中的值覆盖 bundle 中的值
         try {
             // Malformed JSON throws JSONException, leaving every bundle value in place.
-            JSONObject obj = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+            JSONObject obj = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
             Iterator<String> it = obj.keys();
             while (it.hasNext()) {
                 String myKey = it.next();
@@ -268,10 +268,9 @@ public class MyReceiver extends BroadcastReceiver {
             msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // A null title or message makes Log.e throw, so the notification is skipped and only a
-            // stack trace is printed.
-            Log.e("showNotification", title);
-            Log.e("showNotification", message);
+            // A null title or message is logged as the text "null".
+            Log.e("showNotification", String.valueOf(title));
+            Log.e("showNotification", String.valueOf(message));
             Log.e("showNotification", "16843169");
             // FLAG_ONE_SHOT lets the PendingIntent fire once; the changing request code keeps
             // notifications from sharing one.
