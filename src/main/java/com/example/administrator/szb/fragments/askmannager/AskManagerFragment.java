@@ -245,6 +245,8 @@ public class AskManagerFragment extends MVPBaseFragment {
         } else {
             footer_ll.setVisibility(View.GONE);
             adapter.setSelectNo();
+            isSelectAll = false;
+            all_or_no.setText("全选");
         }
     }
 
@@ -267,6 +269,7 @@ public class AskManagerFragment extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String response) {
+                Toasts.show(context, "操作失败", 1000);
             }
         });
     }
