@@ -222,6 +222,11 @@ public class UCenterAsk extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String str) {
+                if(type == 1) {
+                    refreshLayout.finishLoadmore();
+                }else{
+                    refreshLayout.finishRefresh();
+                }
                 // Any failure hides the list, including rows that were already loaded.
                 listView.setVisibility(View.GONE);
                 error_net_ll.setVisibility(View.VISIBLE);
