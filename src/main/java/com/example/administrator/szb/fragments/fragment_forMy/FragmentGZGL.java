@@ -102,7 +102,7 @@ public class FragmentGZGL extends BaseFragment {
                 }
 
                 // The list is built only when result is 1; otherwise the view stays empty.
-                if (bean.getResult() == 1) {
+                if (bean.getResult() == 1 && wdglFragment != null) {
                     initRecyclerview();
                 }
 
@@ -150,6 +150,11 @@ public class FragmentGZGL extends BaseFragment {
                 } else {
                     final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox2);
                     checkBox.setVisibility(View.VISIBLE);
+                    checkBox.setOnCheckedChangeListener(null);
+                    checkBox.setChecked(false);
+                    checkBox.setText("取消关注");
+                    checkBox.setTextColor(getResources().getColor(R.color.gray1));
+                    checkBox.setBackground(getResources().getDrawable(R.drawable.border_content3));
                    // Both states send the same attention request for the entry's id. Only the
                    // label, color and background differ.
                    checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -179,11 +184,13 @@ public class FragmentGZGL extends BaseFragment {
                 } else {
                     holder.getView(R.id.textView67).setVisibility(View.GONE);
                     holder.getView(R.id.textView165).setVisibility(View.VISIBLE);
-                    ((TextView) holder.getView(R.id.textView165)).setText("" + dataBean.getSketch());
+                    ((TextView) holder.getView(R.id.textView165)).setText(dataBean.getSketch() == null ? "" : "" + dataBean.getSketch());
                 }
-                // An empty headimg skips the image load.
+                // An empty headimg skips the image load and shows the default header.
                 if (!TextUtils.isEmpty(dataBean.getHeadimg())) {
                     Glide.with(SampleApplicationLike.getInstance()).load(dataBean.getHeadimg()).into((ImageView) holder.getView(R.id.imageView26));
+                } else {
+                    ((ImageView) holder.getView(R.id.imageView26)).setImageResource(R.mipmap.default_header_s);
                 }
             }
         };
