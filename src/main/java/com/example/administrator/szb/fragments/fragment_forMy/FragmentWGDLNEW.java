@@ -67,13 +67,12 @@ public class FragmentWGDLNEW extends BaseFragment {//新的
 
 
                                    view= inflater.inflate(R.layout.wdgl_fragment, container, false);
-                                   // Both the binding and the returned view come from
-                                   // BaseFragment's onCreateView, not from the layout stored in
-                                   // view.
-                                   ButterKnife.bind(this,super.onCreateView(inflater,container,savedInstanceState));
+                                   // Both the binding and the returned view use the layout
+                                   // stored in view.
+                                   ButterKnife.bind(this,view);
                                 requestData();
 
-                                return super.onCreateView(inflater,container,savedInstanceState);
+                                return view;
                         }
                         /*
                         * 请求数据
