@@ -79,6 +79,9 @@ public class FragmentZDYH extends BaseFragment {
         getParam();
         // Bind before the request, because the response callback uses both bound views.
         ButterKnife.bind(this, view);
+        if (adapter != null) {
+            initView();
+        }
         requestZDYH();
         return view;
     }
@@ -105,6 +108,9 @@ public class FragmentZDYH extends BaseFragment {
         HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, ZDYHBean.class, "https://app.example/api/ask/crowd", map, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
+                if (zdyhFramelayoutLoad == null) {
+                    return;
+                }
                 zDYHBean = (ZDYHBean) response;
                 // Only the first page builds the adapter and scroll listener; later pages append
                 // to the same list. With per_page 10, after page 1 current_page is 2 and the next
@@ -135,6 +141,11 @@ public class FragmentZDYH extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                if (zdyhFramelayoutLoad == null) {
+                    return;
+                }
+                zdyhFramelayoutLoad.setVisibility(View.GONE);
+                footerview.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -144,8 +155,8 @@ public class FragmentZDYH extends BaseFragment {
         initAdapter();
         adapter.addFootView(footerview);
         zdyhRecyclerview.setAdapter(adapter);
-        // Runs once, since initView is only called for the first page, so only one scroll listener
-        // is added.
+        // Runs once per view, since initView is only called for the first page or when the view is
+        // recreated, so each list gets only one scroll listener.
         loadMore();
     }
 
@@ -194,9 +205,10 @@ public class FragmentZDYH extends BaseFragment {
         } else {
             ((TextView) holder.getView(R.id.textView50)).setVisibility(View.INVISIBLE);
         }
-        if (dataBean.getDescription() == null) {
+        if (dataBean.getCity() == null) {
             ((TextView) holder.getView(R.id.textView51)).setVisibility(View.INVISIBLE);
         } else {
+            ((TextView) holder.getView(R.id.textView51)).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.textView51)).setText(dataBean.getCity());
         }
         showYW(dataBean, holder);
@@ -260,7 +272,7 @@ public class FragmentZDYH extends BaseFragment {
                 // swallowed and leaves the layout's own background.
                 try {
                     //通过反射按业务id取出缓存的颜色
-                    Class c = Class.forName("bean.ColorBean$DataBean");
+                    Class c = ColorBean.DataBean.class;
                     ColorBean.DataBean da = (ColorBean.DataBean) c.newInstance();
                     Method method = c.getMethod("get_$" + businessBean.getId());
                     ColorBean colorbean = (ColorBean) SharedPreferencesUtil.getData(getActivity(), "yw_color");
