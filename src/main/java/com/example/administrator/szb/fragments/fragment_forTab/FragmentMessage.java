@@ -103,9 +103,11 @@ public class FragmentMessage extends BaseFragment {
                         businessBean = (BusinessBean) response;
                         // Only result 1 updates the UI. Any other result leaves the tabs and the
                         // error view as they are.
-                        if (businessBean.getResult() == 1) {
-                            // Appends after the "全部" entry. Nothing clears the list between
-                            // requests.
+                        if (businessBean.getResult() == 1 && wdTablayout != null) {
+                            // Rebuilds the list with the "全部" entry first, followed by the
+                            // server entries.
+                            business.clear();
+                            business.add(dataBean);
                             business.addAll((ArrayList<BusinessBean.DataBean>) businessBean.getData());
 
                             initTabLayout();
@@ -117,6 +119,9 @@ public class FragmentMessage extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (wdTablayout == null) {
+                            return;
+                        }
                         wdTablayout.setVisibility(View.GONE);
                         error_net.setVisibility(View.VISIBLE);
                         // The retry listener is set again on every error and replaces the previous
