@@ -191,10 +191,13 @@ public class FragmentMy extends BaseFragment {
                     public void onResponse(Object response) {
 
                         userBean = (UserBean) response;
-                        // A result of 1 means success. Only then are the views filled, the overlay
-                        // hidden and the spinner stopped. Any other value shows err_msg, and
-                        // appending "" turns a null message into the text "null" instead of
-                        // throwing.
+                        if (fragmentMineSwiperefreshLayout == null) {
+                            return;
+                        }
+                        // A result of 1 means success. Only then are the views filled and the
+                        // overlay hidden; the spinner is stopped either way. Any other value shows
+                        // err_msg, and appending "" turns a null message into the text "null"
+                        // instead of throwing.
                         if (userBean.getResult() == 1) {
                             initView();
                             // This class only ever hides this overlay, on the first successful
@@ -202,6 +205,7 @@ public class FragmentMy extends BaseFragment {
                             myFramelayout.setVisibility(View.GONE);
                             fragmentMineSwiperefreshLayout.setRefreshing(false);
                         } else {
+                            fragmentMineSwiperefreshLayout.setRefreshing(false);
                             Toasts.show(getActivity(), userBean.getErr_msg() + "", Toast.LENGTH_SHORT);
                         }
                     }
@@ -209,6 +213,9 @@ public class FragmentMy extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.toString();
+                        if (fragmentMineSwiperefreshLayout == null) {
+                            return;
+                        }
                         // On a network error the spinner is stopped and the error text is shown in
                         // a dialog.
                         fragmentMineSwiperefreshLayout.setRefreshing(false);
