@@ -107,8 +107,8 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
     SwipeRefreshLayout fragmentMineSwiperefreshLayout;
 
     /**
-     * Static, so it outlives this fragment instance. Click handlers read genre from whatever
-     * response last arrived. It is null until the first successful response.
+     * Static, so it outlives this fragment instance. Click handlers read genre from the last
+     * successful response. It is null until the first successful response.
      */
     public static UserBean userBean;
     View view;
@@ -193,16 +193,22 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
             @Override
             public void onResponse(Object response) {
                 // The cast holds because UserBean.class is passed as the parse target.
-                userBean = (UserBean) response;
+                UserBean bean = (UserBean) response;
+                if (bean.getResult() == 1) {
+                    userBean = bean;
+                }
+                if (fragmentMineSwiperefreshLayout == null) {
+                    return;
+                }
                 // Only result 1 counts as success. Anything else shows err_msg and leaves the
                 // current views unchanged.
-                if (userBean.getResult() == 1) {
+                if (bean.getResult() == 1) {
                     initView();
                     fragmentMineSwiperefreshLayout.setRefreshing(false);
                 } else {
                     fragmentMineSwiperefreshLayout.setRefreshing(false);
                     // A null err_msg becomes the text "null" through the "" prefix.
-                    Toasts.show(getActivity(), "" + userBean.getErr_msg(), Toast.LENGTH_SHORT);
+                    Toasts.show(getActivity(), "" + bean.getErr_msg(), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -210,6 +216,9 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                if (fragmentMineSwiperefreshLayout == null) {
+                    return;
+                }
                 fragmentMineSwiperefreshLayout.setRefreshing(false);
                 Toasts.show(getActivity(), "数据异常", Toast.LENGTH_SHORT);
             }
@@ -281,6 +290,9 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
             case R.id.my_unlogin_go_rz:
                 // Genre 1 and 2 start for a result, with the FragmentMY_NO_RZ ordinal as request
                 // code. Genre 3 and 4 start a plain activity. Genre 5 and other values do nothing.
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getData().getGenre() == 1) {
                     //弹出填写名片
                     startActivityForResult(new Intent(getActivity(), MingPianActivity.class), FragmentsFlag.FragmentMY_NO_RZ.ordinal());
@@ -299,6 +311,9 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
 
             case R.id.my_jggl:
                 // Genre 1 or lower gets only a hint. The same gate guards the zx and yw entries.
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getData().getGenre() <= 1) {
                     DialogUtil.showToast(getActivity(), "初级认证通过后才可以完善机构信息哦");
 
@@ -322,6 +337,9 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
                 break;
 
             case R.id.my_unlogin_zx:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getData().getGenre() <= 1) {
                     DialogUtil.showToast(getActivity(), "初级认证通过后才可以进行资讯管理哦");
                 } else {
@@ -333,6 +351,9 @@ public class FragmentMyForNoRenZhen extends BaseFragment {
                 startActivity(new Intent(getActivity(), GZGLActivity.class));
                 break;
             case R.id.my_unlogin_yw:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.getData().getGenre() <= 1) {
                     DialogUtil.showToast(getActivity(), "初级认证通过后才可以进行业务管理哦");
                 } else {
