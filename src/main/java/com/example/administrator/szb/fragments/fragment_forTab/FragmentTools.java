@@ -62,6 +62,10 @@ public class FragmentTools extends MVPBaseFragment {
         // The child manager ties the sub-fragments to this fragment. It must be set before
         // getFragmentTransaction is called.
         fm = getChildFragmentManager();
+        fragmentZX = (FragmentZX) fm.findFragmentByTag(FragmentZX.class.getName());
+        fragmentLuYan = (FragmentLuYan) fm.findFragmentByTag(FragmentLuYan.class.getName());
+        fragmentAnli = (FragmentAnli) fm.findFragmentByTag(FragmentAnli.class.getName());
+        fragmentFalv = (FragmentFalv) fm.findFragmentByTag(FragmentFalv.class.getName());
     }
 
     /**
@@ -132,7 +136,7 @@ public class FragmentTools extends MVPBaseFragment {
             case 0:
                 if (fragmentZX == null) {
                     fragmentZX = new FragmentZX();
-                    tx.add(R.id.askcontent, fragmentZX);
+                    tx.add(R.id.askcontent, fragmentZX, FragmentZX.class.getName());
                 } else {
                     tx.show(fragmentZX);
                 }
@@ -140,7 +144,7 @@ public class FragmentTools extends MVPBaseFragment {
             case 1:
                 if (fragmentLuYan == null) {
                     fragmentLuYan = new FragmentLuYan();
-                    tx.add(R.id.askcontent, fragmentLuYan);
+                    tx.add(R.id.askcontent, fragmentLuYan, FragmentLuYan.class.getName());
                 } else {
                     tx.show(fragmentLuYan);
                 }
@@ -148,7 +152,7 @@ public class FragmentTools extends MVPBaseFragment {
             case 2:
                 if (fragmentAnli == null) {
                     fragmentAnli = new FragmentAnli();
-                    tx.add(R.id.askcontent, fragmentAnli);
+                    tx.add(R.id.askcontent, fragmentAnli, FragmentAnli.class.getName());
                 } else {
                     tx.show(fragmentAnli);
                 }
@@ -156,7 +160,7 @@ public class FragmentTools extends MVPBaseFragment {
             case 3:
                 if (fragmentFalv == null) {
                     fragmentFalv = new FragmentFalv();
-                    tx.add(R.id.askcontent, fragmentFalv);
+                    tx.add(R.id.askcontent, fragmentFalv, FragmentFalv.class.getName());
                 } else {
                     tx.show(fragmentFalv);
                 }
