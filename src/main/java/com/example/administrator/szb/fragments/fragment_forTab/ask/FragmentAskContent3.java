@@ -54,6 +54,7 @@ public class FragmentAskContent3 extends MVPBaseFragment {
     private int business_id = 0;
     private boolean isLoad =false ;
     private boolean isLoading = false;
+    private int loadSeq = 0;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -149,6 +150,7 @@ public class FragmentAskContent3 extends MVPBaseFragment {
         map.put("current_page", "" + page);
         map.put("per_page", "" + per_page);
         isLoading = true ;
+        final int seq = ++loadSeq;
         HttpUtils.post(activity, TAG, "https://www.qa-platform.example/api/Ask/refers_list_new", map, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String str) {
@@ -188,7 +190,7 @@ public class FragmentAskContent3 extends MVPBaseFragment {
                     // After a refresh the list scrolls back to the top.
                     listView.setSelection(0);
                 }
-                finishLoad();
+                if (seq == loadSeq) finishLoad();
 
             }
 
@@ -197,7 +199,12 @@ public class FragmentAskContent3 extends MVPBaseFragment {
                 error_btn.setVisibility(View.VISIBLE);
                 error_net_ll.setVisibility(View.VISIBLE);
                 contents.setVisibility(View.GONE);
-                finishLoad();
+                if (isRefreshOrMore == 1) {
+                    refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+                if (seq == loadSeq) finishLoad();
 
             }
         });
@@ -209,10 +216,11 @@ public class FragmentAskContent3 extends MVPBaseFragment {
      * cancel-and-request path in setDatas.
      */
     private void finishLoad() {
+            final int seq = loadSeq;
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isLoading=false;
+                    if (seq == loadSeq) isLoading=false;
                 }
             }, 1500);
     }
