@@ -663,7 +663,7 @@ public class FragmentHome extends MVPBaseFragment<HomeView, HomePresenter> imple
 		for(int i=0;i<listtmp.size();i++){
 			lists.add(listtmp.get(i));
 		}
-		if(recyclerAdapter==null){
+		if(recyclerView.getAdapter()==null){
 			shopAdapter=new ShopAdapter(lists,context);
 			shopAdapter.setOnItemClickListener(new ShopAdapter.OnItemClickListener() {
 				@Override
@@ -682,7 +682,7 @@ public class FragmentHome extends MVPBaseFragment<HomeView, HomePresenter> imple
 			infiniteAdapter = InfiniteScrollAdapter.wrap(shopAdapter);
 			recyclerView.setAdapter(infiniteAdapter);
 		}else{
-			infiniteAdapter.notifyDataSetChanged();
+			shopAdapter.notifyDataSetChanged();
 		}
 	}
 	private void initJGListView(IndexBean indexBean) {
