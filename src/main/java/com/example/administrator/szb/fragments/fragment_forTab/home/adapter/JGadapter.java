@@ -78,6 +78,8 @@ public class JGadapter extends BaseAdapter {
         if(!TextUtils.isEmpty(getItem(position).getCity())){
             String[] l=getItem(position).getCity().split("-");
             holder.tv_addresss.setText(l[1]);
+        }else {
+            holder.tv_addresss.setText("");
         }
 
 
