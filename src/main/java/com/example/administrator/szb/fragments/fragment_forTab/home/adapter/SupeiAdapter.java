@@ -54,11 +54,13 @@ public class SupeiAdapter extends RecyclerView.Adapter<SupeiAdapter.MyViewHolder
         CardView cardView;
         TextView title, content, tv_key_first, tv_key_two, tv_value_first, tv_value_two;
         LinearLayout ll_first, ll_two, ll_content;
+        int leftMargin;
 
         public MyViewHolder(View view) {
             super(view);
 
             cardView = view.findViewById(R.id.cardView);
+            leftMargin = ((LinearLayout.LayoutParams) cardView.getLayoutParams()).leftMargin;
 
             title = (TextView) view.findViewById(R.id.title);
             content = (TextView) view.findViewById(R.id.content);
@@ -99,11 +101,11 @@ public class SupeiAdapter extends RecyclerView.Adapter<SupeiAdapter.MyViewHolder
             if (size > 0) {
                 ll_content.setVisibility(View.VISIBLE);
                 ll_first.setVisibility(View.VISIBLE);
-                if(size>1){
-                    ll_two.setVisibility(View.VISIBLE);
-                }
+                ll_two.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
             } else {
                 content.setVisibility(View.VISIBLE);
+                ll_first.setVisibility(View.GONE);
+                ll_two.setVisibility(View.GONE);
             }
         }
 
@@ -147,6 +149,10 @@ public class SupeiAdapter extends RecyclerView.Adapter<SupeiAdapter.MyViewHolder
             //左竖线的距离
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
             layoutParams.setMargins(SizeUtils.dip2px(context, 14), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+            holder.cardView.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
+            layoutParams.setMargins(holder.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             holder.cardView.setLayoutParams(layoutParams);
         }
         // getFirst() must not return null, or binding throws here.
