@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnResultLi
     @Override
     public void onSuccess(int i, String s) {
         Messages messages = JsonUtils.getMessages2(s);
-        // Only result 1 counts as data. Any other result is dropped without calling onFail.
+        // Only result 1 counts as data. Any other result is handled as a failure.
         if(messages.getResult()==1){
             IndexBean indexBean = JSON.parseObject(s, new TypeReference<IndexBean>() {
             });
@@ -79,6 +79,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnResultLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }else{
+            onFailure(i, s);
         }
     }
 
