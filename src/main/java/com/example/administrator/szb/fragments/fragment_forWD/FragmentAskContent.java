@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -52,6 +53,16 @@ public class FragmentAskContent extends MVPBaseFragment {
     @Override
     protected void initView(View view) {
         fm = getChildFragmentManager();
+        List<Fragment> restored = fm.getFragments();
+        if (restored != null) {
+            FragmentTransaction restoredTransaction = fm.beginTransaction();
+            for (Fragment f : restored) {
+                if (f instanceof FragmentAskContent2 && !fragmentAskContentList.contains(f)) {
+                    restoredTransaction.remove(f);
+                }
+            }
+            restoredTransaction.commitAllowingStateLoss();
+        }
         tops_tips_close = view.findViewById(R.id.tops_tips_close);
         tops_tips = (LinearLayout) view.findViewById(R.id.tops_tips);
         title_jianjie = (TextView) view.findViewById(R.id.title_jianjie);
@@ -122,10 +133,13 @@ public class FragmentAskContent extends MVPBaseFragment {
         type = i + 1;
         tab_1.setTextColor(Color.parseColor("#c9c9c9"));
         tab_2.setTextColor(Color.parseColor("#c9c9c9"));
+        tab_3.setTextColor(Color.parseColor("#c9c9c9"));
         if (i == 0) {
             tab_1.setTextColor(Color.parseColor("#333333"));
         } else if (i == 1) {
             tab_2.setTextColor(Color.parseColor("#333333"));
+        } else if (i == 2) {
+            tab_3.setTextColor(Color.parseColor("#333333"));
         }
 
         FragmentTransaction transaction = getFragmentTransaction();
