@@ -188,6 +188,11 @@ public class FragmentAskContent2 extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String result) {
+                if (isRefreshOrMore == 1) {
+                    refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
                 error_btn.setVisibility(View.VISIBLE);
                 error_net_ll.setVisibility(View.VISIBLE);
                 contents.setVisibility(View.GONE);
