@@ -180,7 +180,17 @@ public class FragmentWDWTType extends BaseFragment {
 
             @Override
             public void onResponse(Object response) {
+                if (wdSwiperefreshlayout == null) {
+                    return;
+                }
                 WDListBean wdListbean = (WDListBean) response;
+                if (wdListbean.getResult() != 1) {
+                    if (isRefreshOrMore == 0) {
+                        wdSwiperefreshlayout.finishRefresh();
+                    } else {
+                        wdSwiperefreshlayout.finishLoadmore(false);
+                    }
+                }
                 if (wdListbean.getResult() == 1) {
                     if (isRefreshOrMore == 0) {
                         mdata.clear();
@@ -209,6 +219,14 @@ public class FragmentWDWTType extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                if (wdSwiperefreshlayout == null) {
+                    return;
+                }
+                if (isRefreshOrMore == 0) {
+                    wdSwiperefreshlayout.finishRefresh();
+                } else {
+                    wdSwiperefreshlayout.finishLoadmore(false);
+                }
             }
         });
     }
@@ -293,6 +311,9 @@ public class FragmentWDWTType extends BaseFragment {
             // The image is only loaded when a URL is present. Glide shows mrtx if the load fails.
             if (resultMessage.getHeadimg() != null) {//头像
                 Glide.with(SampleApplicationLike.getInstance()).load(resultMessage.getHeadimg()).error(R.drawable.mrtx).into(((ImageView) (holder.getView(R.id.imageView_item))));//获得图片
+            } else {
+                Glide.clear(holder.getView(R.id.imageView_item));
+                ((ImageView) (holder.getView(R.id.imageView_item))).setImageResource(R.drawable.mrtx);
             }
             ((TextView) (holder.getView(R.id.time_item))).setText(resultMessage.getCreate_time());//时间
 
@@ -300,8 +321,12 @@ public class FragmentWDWTType extends BaseFragment {
             // Up to four tags, each with its own fixed view (gpzy, dzjc, qylc, gqdr). When the
             // list is shorter, get() throws IndexOutOfBoundsException at the first missing index.
             // A bad colour string makes parseColor throw IllegalArgumentException. Either one ends
-            // the block in the catch, so the later tag views are left as they were. Each tag
+            // the block in the catch, so the later tag views stay hidden. Each tag
             // view's background must be a GradientDrawable for the cast.
+            holder.getView(R.id.gpzy).setVisibility(View.GONE);
+            holder.getView(R.id.dzjc).setVisibility(View.GONE);
+            holder.getView(R.id.qylc).setVisibility(View.GONE);
+            holder.getView(R.id.gqdr).setVisibility(View.GONE);
             if (resultMessage.getBusiness().size() > 0) {//判断是否有业务标签
                 try {
                     if (resultMessage.getBusiness().get(0) != null) {
