@@ -91,10 +91,12 @@ public class FragmentXM extends BaseFragment {
 
     private void initRefreshLayout() {
         // The auto refresh fires once per fragment instance. The flag is an instance field, so a
-        // view rebuilt after onDestroyView does not auto refresh again.
+        // view rebuilt after onDestroyView does not auto refresh again; it gets the loaded lists.
         if (isFirstEnter) {
             isFirstEnter = false;
             xmglSwiperefreshlayout.autoRefresh();
+        } else {
+            initRecyclerview();
         }
         xmglSwiperefreshlayout.setEnableLoadMore(true);//是否启用上拉加载功能
         xmglSwiperefreshlayout.setEnableLoadMoreWhenContentNotFull(true);//这个属性决定上拉加载时，如果内容不满一屏是否禁止上拉
@@ -131,20 +133,28 @@ public class FragmentXM extends BaseFragment {
         HttpUtils.post2(activity, url, map, 0, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String response) {
+                if (xmglSwiperefreshlayout == null) {
+                    return;
+                }
                 // Strict parse first. On failure, three known shape mismatches are rewritten
                 // before a second parse: an empty indentInfo array becomes null, and null a/b
-                // become empty arrays. A second failure is not caught and escapes onSuccess.
+                // become empty arrays. A second failure finishes the pending indicator as failed.
                 try {
                     myXMBean = JSON.parseObject(response, new TypeReference<MyXMBean>() {
                     });
                 } catch (Exception e) {
                     response = response.replace("\"indentInfo\":[]", "\"indentInfo\":null").replace("\"a\":null", "\"a\":[]").replace("\"b\":null", "\"b\":[]");
                     QTLog.e(response);
-                    myXMBean = JSON.parseObject(response, new TypeReference<MyXMBean>() {
-                    });
+                    try {
+                        myXMBean = JSON.parseObject(response, new TypeReference<MyXMBean>() {
+                        });
+                    } catch (Exception e2) {
+                        finishFailed(isRefreshOrMore);
+                        return;
+                    }
                 }
-                // For any result other than 1, the lists are left as they were and neither
-                // finishRefresh nor finishLoadmore is called.
+                // For any result other than 1, the lists are left as they were and the pending
+                // indicator is finished as failed.
                 if (myXMBean.getResult() == 1) {
                     // Refresh replaces both lists whatever the type, then advances the page, so
                     // current_page is 2 afterwards.
@@ -174,33 +184,47 @@ public class FragmentXM extends BaseFragment {
                         }
                         xmglSwiperefreshlayout.finishLoadmore(true);
                     }
-                    // Runs after every successful response. It sets a fresh layout manager and
-                    // re-attaches the adapter, but each adapter is built only once.
+                    // Runs after every successful response. It sets the layout manager and the
+                    // adapter only when missing, and each adapter is built only once.
                     initRecyclerview();
                     if (type == 1) {
                         adapter_A.notifyDataSetChanged();
                     } else if (type == 2) {
                         adapter_B.notifyDataSetChanged();
                     }
+                } else {
+                    finishFailed(isRefreshOrMore);
                 }
             }
 
             @Override
             public void onFailure(int requestCode, String e) {
-                // Only the refresh indicator is finished here. A pending load-more indicator is
-                // left running.
-                xmglSwiperefreshlayout.finishRefresh(false);
+                // The pending refresh or load-more indicator is finished as failed.
+                if (xmglSwiperefreshlayout == null) {
+                    return;
+                }
+                finishFailed(isRefreshOrMore);
 
             }
         });
 
     }
 
+    private void finishFailed(int isRefreshOrMore) {
+        if (isRefreshOrMore == 0) {
+            xmglSwiperefreshlayout.finishRefresh(false);
+        } else {
+            xmglSwiperefreshlayout.finishLoadmore(false);
+        }
+    }
+
     /**
      * type 2 binds the "b" list. Every other type binds the "a" list.
      */
     private void initRecyclerview() {
-        xmglRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (xmglRecyclerview.getLayoutManager() == null) {
+            xmglRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
         if (type == 2) {
             if (adapter_B == null) {
                 adapter_B = new BaseAdapter<MyXMBean.DataBean.BBean>(getActivity(), mdata_b) {
@@ -246,7 +270,9 @@ public class FragmentXM extends BaseFragment {
                 ((TextView) error_head.findViewById(R.id.text_view_error)).setText("您尚未发布项目哦");
                 wz = 1;
             }
-            xmglRecyclerview.setAdapter(adapter_B);
+            if (xmglRecyclerview.getAdapter() != adapter_B) {
+                xmglRecyclerview.setAdapter(adapter_B);
+            }
         } else {
             if (adapter_A == null) {
                 adapter_A = new BaseAdapter<MyXMBean.DataBean.ABean>(getActivity(), mdata_a) {
@@ -271,10 +297,10 @@ public class FragmentXM extends BaseFragment {
                         }
 
 
+                        ((TextView) holder.getView(R.id.textView149)).setText(info);
                         if (dataBean.getBusformId().size() == 0) {
                             ((TextView) holder.getView(R.id.textView149)).setText(dataBean.getName());
                         }
-                        ((TextView) holder.getView(R.id.textView149)).setText(info);
                     }
                 };
 
@@ -292,7 +318,9 @@ public class FragmentXM extends BaseFragment {
                 ((TextView) error_head.findViewById(R.id.text_view_error)).setText("尚未有他人向您发起项目");
                 wz = 1;
             }
-            xmglRecyclerview.setAdapter(adapter_A);
+            if (xmglRecyclerview.getAdapter() != adapter_A) {
+                xmglRecyclerview.setAdapter(adapter_A);
+            }
 
         }
     }
