@@ -103,9 +103,10 @@ public class FragmentXM2 extends MVPBaseFragment {
         super.onResume();
         if (canRefresh) {
             canRefresh = false;
-            // Requests current_page as a refresh, which clears the list and fills it with that
-            // page's rows only.
+            // Reloads from page one as a refresh, which clears the list and fills it again.
+            current_page = 1;
             requestData(true, current_page);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -198,8 +199,13 @@ public class FragmentXM2 extends MVPBaseFragment {
                 } catch (Exception e) {
                     response = response.replace("\"indentInfo\":[]", "\"indentInfo\":null").replace("\"a\":null", "\"a\":[]").replace("\"b\":null", "\"b\":[]");
                     QTLog.e(response);
-                    projectBase = JSON.parseObject(response, new TypeReference<ProjectBase>() {
-                    });
+                    try {
+                        projectBase = JSON.parseObject(response, new TypeReference<ProjectBase>() {
+                        });
+                    } catch (Exception e2) {
+                        onFailure(requestCode, e2.toString());
+                        return;
+                    }
                 }
                 // Null a/b become empty lists, so the size() calls below and the addAll cannot hit
                 // null.
