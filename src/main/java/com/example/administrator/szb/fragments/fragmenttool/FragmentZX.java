@@ -94,6 +94,9 @@ public class FragmentZX extends BaseFragment {
         com.android.volley.Response.Listener<ZXBean> listener = new Response.Listener<ZXBean>() {
             @Override
             public void onResponse(ZXBean response) {
+                if (getActivity() == null || zxFragmentSwiperefreshlayout == null) {
+                    return;
+                }
                 zxBean = response;
                 // The error overlay is looked up in the host activity, not in this fragment's
                 // view. Any response, even with result != 1, hides it.
@@ -117,19 +120,27 @@ public class FragmentZX extends BaseFragment {
                         zxFragmentSwiperefreshlayout.finishLoadmore();
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    zxFragmentSwiperefreshlayout.finishRefresh();
+                    zxFragmentSwiperefreshlayout.finishLoadmore();
                 }
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null || zxFragmentSwiperefreshlayout == null) {
+                    return;
+                }
                 zxFragmentSwiperefreshlayout.finishRefresh();
+                zxFragmentSwiperefreshlayout.finishLoadmore();
                 footerview.setVisibility(View.INVISIBLE);
                 getActivity().findViewById(R.id.zx_net_error_include).setVisibility(View.VISIBLE);
-                // Retry runs in refresh mode (0) with whatever current_page holds at that moment.
+                // Retry runs in refresh mode (0) from page 1.
                 getActivity().findViewById(R.id.zx_net_error_include).findViewById(R.id.home_fragment_button_djcs_error).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        current_page = 1;
                         requestData(0);
                     }
                 });
