@@ -218,6 +218,7 @@ private void initTabLayout(String name){
         // Fetches categories only until more than the default tab is present.
         getTypes();
         isLoading=true;
+        final int seq=++requestSeq;
         hideAll();
         Map<String, Object> map=new HashMap<String, Object>();
         map.put("cpage",cpage);
@@ -227,6 +228,9 @@ private void initTabLayout(String name){
         HttpUtils.post(activity, TAG, "https://www.toolsite.example/api/legal/getlegal", map, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String result) {
+                if (seq!=requestSeq){
+                    return;
+                }
                 // A Java field cannot be named "0", so every "0": key in the text is renamed
                 // before fastjson maps it onto FaLvBean.
                 result=result.replace("\"0\":","\"zero\":");
@@ -236,6 +240,9 @@ private void initTabLayout(String name){
 
             @Override
             public void onFailure(int requestCode, String result) {
+                if (seq!=requestSeq){
+                    return;
+                }
                 // On failure only the spinners stop; the list, page number and layouts stay as
                 // they were.
                 freshlayout.finishRefresh();
@@ -272,13 +279,17 @@ private void initTabLayout(String name){
         adapter.notifyDataSetChanged();
     }
     private boolean isLoading=false;
+    private int requestSeq=0;
     private void finishLoad(){
+        final int seq=requestSeq;
         // The 1.5 s delay keeps tab switches on the cancel-and-request path right after a
         // response.
         freshlayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                isLoading=false;
+                if (seq==requestSeq){
+                    isLoading=false;
+                }
             }
         },1500);
     }
