@@ -166,7 +166,13 @@ public class Guanzhu extends MVPBaseFragment {
         HttpUtils.post2(activity, url, params, 0, new OnResultListener() {
             @Override
             public void onSuccess(int requestCode, String result) {
-                List list = JsonParses(result);
+                List list;
+                try {
+                    list = JsonParses(result);
+                } catch (Exception e) {
+                    onFailure(requestCode, result);
+                    return;
+                }
                 if (type == 1) {
                     refreshLayout.finishLoadmore();
                     current_page++;
