@@ -241,6 +241,9 @@ public class FragmentMyLuYan extends MVPBaseFragment<MyLuyanView, MyLuyanPresent
     public void onFails(String message) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        if (current_page > 1) {
+            current_page--;
+        }
         tv_net_error.setText("网络异常,无法连接网络");
         iv_error2.setImageResource(R.mipmap.error_icon);
         // Text and listener are set again because the empty-state branch may have replaced them
