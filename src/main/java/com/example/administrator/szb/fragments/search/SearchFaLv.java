@@ -88,8 +88,8 @@ public class SearchFaLv extends MVPBaseFragment {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             top_tips.setVisibility(View.VISIBLE);
-            // For example, 5 results give "共搜索到5条相关案例学习".
-            top_tips.setText("共搜索到"+mdata_referListBean.size()+"条相关案例学习");
+            // For example, 5 results give "共搜索到5条相关法律法规".
+            top_tips.setText("共搜索到"+mdata_referListBean.size()+"条相关法律法规");
 
             // Created once on this list. Later calls notify, which relies on setDatas refilling
             // the same instance.
