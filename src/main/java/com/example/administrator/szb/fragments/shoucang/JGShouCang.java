@@ -286,6 +286,8 @@ public class JGShouCang extends MVPBaseFragment {
         } else {
             footer_ll.setVisibility(View.GONE);
             adapter.setSelectNo();
+            isSelectAll = false;
+            all_or_no.setText("全选");
         }
     }
 
@@ -308,7 +310,7 @@ public class JGShouCang extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String result) {
-
+                Toasts.show(context, "操作失败", 1000);
             }
         });
     }
