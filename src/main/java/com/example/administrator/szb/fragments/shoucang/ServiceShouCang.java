@@ -281,6 +281,8 @@ public class ServiceShouCang extends MVPBaseFragment {
         } else {
             footer_ll.setVisibility(View.GONE);
             adapter.setSelectNo();
+            isSelectAll = false;
+            all_or_no.setText("全选");
         }
     }
 
@@ -309,6 +311,7 @@ public class ServiceShouCang extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String response) {
+                Toasts.show(context, "操作失败", 1000);
             }
         });
     }
