@@ -226,6 +226,8 @@ public class WDShouCang extends MVPBaseFragment {
                 // hides the footer and drops the selection. The list is then reloaded from page 1,
                 // since removed rows shift the later pages.
                 ShouCangActivity.canShowCheckBox = false;
+                isSelectAll = false;
+                all_or_no.setText("全选");
                 ((ShouCangActivity) getActivity()).notifyFrgament();
                 Toasts.show(context, "操作成功", 1000);
                 //删除好后在刷新一下数据
@@ -234,6 +236,7 @@ public class WDShouCang extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String response) {
+                Toasts.show(context, "操作失败", 1000);
             }
         });
     }
