@@ -195,6 +195,8 @@ public class ZXShouCang extends MVPBaseFragment {
         } else {
             footer_ll.setVisibility(View.GONE);
             adapter.setSelectNo();
+            isSelectAll = false;
+            all_or_no.setText("全选");
         }
     }
 
@@ -211,7 +213,7 @@ public class ZXShouCang extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String response) {
-
+                Toasts.show(context, "删除失败", 1000);
             }
 
             @Override
