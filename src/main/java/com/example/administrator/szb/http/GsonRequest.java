@@ -92,10 +92,9 @@ public class GsonRequest<T> extends Request<T> {
                 jsonString = jsonString.replaceAll(replace, "\"busArr\":[]");
                 replace = "\"dataList\":\\{\\}";
                 jsonString = jsonString.replaceAll(replace, "\"dataList\":[]");
-                // Every occurrence of the four letters null becomes "", including inside string
-                // values.
-                replace = "null";
-                jsonString = jsonString.replaceAll(replace, "\"\"");
+                // Every null value becomes "".
+                replace = "([:,\\[]\\s*)null(?=\\s*[,}\\]])";
+                jsonString = jsonString.replaceAll(replace, "$1\"\"");
             } else if (special_url.equals("https://www.backend.example/api/indent/projectManagement")) {
                 // Order matters here. null becomes [] first, so a null reasons or reason field
                 // ends up as "" after the next two steps.
@@ -136,7 +135,7 @@ public class GsonRequest<T> extends Request<T> {
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 e.toString();
-                return null;
+                return Response.error(new ParseError(e));
             }
         } catch (UnsupportedEncodingException e) {
             // Reaches the error listener as a ParseError.
