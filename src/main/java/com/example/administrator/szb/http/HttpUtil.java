@@ -72,11 +72,10 @@ public class HttpUtil {
                 return map;
             }
         };
-        // The timeout grows by 1.2 times itself on each retry: 5000, 11000, 24200 ms and so on.
-        // There can be up to six attempts, so the POST may reach the server more than once.
+        // The timeout is 500000 ms with no retry, so a slow POST is never sent twice.
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                5000,
-                5,
+                500000,
+                0,
                 1.2f));
         // A null tag leaves the request untagged.
         if( tag != null)
