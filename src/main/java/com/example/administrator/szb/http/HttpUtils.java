@@ -74,7 +74,17 @@ public class HttpUtils {
                         QTLog.e("onSuccess: " + o.toString());
                         // The body is a Messages envelope. Result 1 means success, and only data
                         // is passed on, either as a string or as re-serialized JSON.
-                        Messages messages = JsonUtils.getMessages2(o.toString());
+                        Messages messages = null;
+                        try {
+                            messages = JsonUtils.getMessages2(o.toString());
+                        } catch (Exception e) {
+                            QTLog.e(urlString + "->" + e);
+                        }
+                        if (messages == null) {
+                            if (listener != null)
+                                listener.onFailure(reqCode, "加载失败");
+                            return;
+                        }
                         if (messages.getResult() == 1) {
                             if (listener != null)
                                 listener.onSuccess(reqCode, JsonUtils.JsonParse(messages).toString());
@@ -201,7 +211,17 @@ public class HttpUtils {
                         QTLog.e("onSuccess: " + urlString  + "->" + o.toString());
                         // Envelope handling is the same as in get: only result 1 counts as
                         // success.
-                        Messages messages = JsonUtils.getMessages2(o.toString());
+                        Messages messages = null;
+                        try {
+                            messages = JsonUtils.getMessages2(o.toString());
+                        } catch (Exception e) {
+                            QTLog.e(urlString + "->" + e);
+                        }
+                        if (messages == null) {
+                            if (listener != null)
+                                listener.onFailure(reqCode, "加载失败");
+                            return;
+                        }
                         if (messages.getResult() == 1) {
                             if (listener != null)
                                 listener.onSuccess(reqCode, JsonUtils.JsonParse(messages).toString());
@@ -324,13 +344,14 @@ public class HttpUtils {
             String mqid = "0";
             String uid = SPUtils.getUserId()+"";
 
+            String registerId = "";
             if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(context))) {
-                JPushInterface.getRegistrationID(context);
+                registerId = JPushInterface.getRegistrationID(context);
             }
 
             map.put("users_id", uid + "");
-            // register_id is always sent empty.
-            map.put("register_id", "");
+            // register_id is empty when no registration ID is available yet.
+            map.put("register_id", registerId);
             map.put("service_id", mqid + "");
             String url = "https://www.backend.example/api/Login/addfregister";
             // A null Activity skips the connectivity check and the toast, and the outcome is
