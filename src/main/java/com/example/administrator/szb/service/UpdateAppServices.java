@@ -67,7 +67,13 @@ public class UpdateAppServices extends Service {
             }
             long total = response.body().contentLength();
             InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                response.close();
+                throw e;
+            }
             try {
                 byte[] buf = new byte[8192];
                 long done = 0;
