@@ -51,16 +51,26 @@ public class CallOtherOpeanFile {
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new Exception("HTTP " + conn.getResponseCode());
                     }
-                    InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    InputStream in = null;
+                    FileOutputStream out = null;
+                    boolean done = false;
+                    try {
+                        in = conn.getInputStream();
+                        out = new FileOutputStream(file);
+                        byte[] buf = new byte[8192];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                        out.close();
+                        out = null;
+                        done = true;
+                    } finally {
+                        if (out != null) try { out.close(); } catch (Exception ignored) { }
+                        if (in != null) try { in.close(); } catch (Exception ignored) { }
+                        conn.disconnect();
+                        if (!done) file.delete();
                     }
-                    out.close();
-                    in.close();
-                    conn.disconnect();
                     msg.what = 1;
                     msg.obj = file.getAbsolutePath();
                 } catch (Exception e) {
