@@ -161,6 +161,7 @@ public class DialogUtil {
             public void run() {
                 toastStart.cancel();
                 timer.cancel();
+                timer2.cancel();
             }
         },2500);
     }
