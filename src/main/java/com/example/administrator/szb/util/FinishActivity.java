@@ -3,6 +3,7 @@ package com.example.administrator.szb.util;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -13,6 +14,12 @@ public class FinishActivity {
     private static List<Activity> activities = new ArrayList<>();
 
     public static void add(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity tracked = it.next();
+            if (tracked == null || tracked.isFinishing()) {
+                it.remove();
+            }
+        }
         activities.add(activity);
     }
 
