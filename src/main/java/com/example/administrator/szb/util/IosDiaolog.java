@@ -170,7 +170,7 @@ public class IosDiaolog {
         errorMsg = "";
         leftButton = "取消";
         rightButton = "确定";
-        atuoHide = true;
+        setAtuoHide(true);
         atuoHideLeft = true;
         atuoHideRight = true;
         ll_view_container.setVisibility(View.GONE);
