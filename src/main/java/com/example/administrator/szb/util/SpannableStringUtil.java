@@ -82,6 +82,7 @@ public class SpannableStringUtil {
         // INCLUSIVE_EXCLUSIVE lets text inserted at the span start join the span, but not text
         // appended after it.
         ss.setSpan(imageSpan, 0, imgStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        addClick(imgStr, ss, listener);
         sb.append(ss);
         return ss;
     }
