@@ -10,11 +10,11 @@ import android.widget.Toast;
 public class Toasts {
     private static Toast toast;
     /**
-     * The context from the first call creates the toast and stays with it for all later calls.
+     * The application context of the first call's context creates the toast and stays with it for all later calls.
      */
     public static void show(Context context, String ss, int time){
         if(toast == null){
-            toast = Toast.makeText(context, ss, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), ss, Toast.LENGTH_SHORT);
         }else{
             toast.setText(ss);
         }
@@ -22,7 +22,7 @@ public class Toasts {
     }
     public static void show(Context context, String ss){
         if(toast == null){
-            toast = Toast.makeText(context, ss, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), ss, Toast.LENGTH_SHORT);
         }else{
             toast.setText(ss);
         }
