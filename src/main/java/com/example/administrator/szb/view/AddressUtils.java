@@ -96,7 +96,8 @@ public class AddressUtils {
                 // n is read from the beans, not from options3Items. A city with areas gives
                 // "province-city-area" and the area's id. A city with none gives "province-city"
                 // and the city's own id.
-                int n = options1Items.get(options1).getNext().get(options2).getNext().size();
+                int n = options1Items.get(options1).getNext().get(options2).getNext() == null ? 0
+                        : options1Items.get(options1).getNext().get(options2).getNext().size();
                 if (n >0){
                     tx += "-" +options1Items.get(options1).getNext().get(options2).getNext().get(options3).getAreaname();
                     city_id = options1Items.get(options1).getNext().get(options2).getNext().get(options3).getId();
