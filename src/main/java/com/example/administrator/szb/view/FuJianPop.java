@@ -25,6 +25,10 @@ public class FuJianPop {
     private static PopupWindow popupWindow;
 
     public static void show(Activity ctx,  View view, List<String> list, AdapterView.OnItemClickListener lintener) {
+        if (context != ctx) {
+            // Rebuild the popup for the new activity so its views belong to that activity.
+            popupWindow = null;
+        }
         context = ctx;
         if (popupWindow == null) {
             View popView = LayoutInflater.from(context).inflate(R.layout.fujianpop, null);
