@@ -131,10 +131,10 @@ public class TimePickUtils2 {
             public void onItemClick(int pos1, int pos2, int pos3) {
                 if(pos1==0) {
                     // Picking a month while the year is "不限" jumps to year index 1, the current
-                    // year, and month index 2.
+                    // year, and month index 2, or that year's last month if its list is shorter.
                     if(pos2!=0) {
                         // 设置月的位置
-                        pvOptions .setSelectOptions(1, 2);
+                        pvOptions .setSelectOptions(1, Math.min(2, monthLists.get(1).size() - 1));
                     }
 
                 }
