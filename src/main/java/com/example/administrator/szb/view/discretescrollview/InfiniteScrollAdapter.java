@@ -12,6 +12,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     private RecyclerView.Adapter<T> wrapped;
     private RecyclerView recyclerView;
+    private int lastCount;
 
     public static <T extends RecyclerView.ViewHolder> InfiniteScrollAdapter<T> wrap(RecyclerView.Adapter<T> adapter) {
         return new InfiniteScrollAdapter<>(adapter);
@@ -19,33 +20,44 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     public InfiniteScrollAdapter(RecyclerView.Adapter<T> adapter) {
         this.wrapped = adapter;
+        this.lastCount = adapter.getItemCount();
         // Changes of the wrapped adapter are passed on as a full refresh.
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                notifyDataSetChanged();
+                onWrappedChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedChanged();
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
+                onWrappedChanged();
             }
         });
+    }
+
+    private void onWrappedChanged() {
+        int count = wrapped.getItemCount();
+        boolean filled = lastCount == 0 && count > 0;
+        lastCount = count;
+        notifyDataSetChanged();
+        if (filled && recyclerView != null) {
+            recyclerView.scrollToPosition(CENTER);
+        }
     }
 
     @Override
