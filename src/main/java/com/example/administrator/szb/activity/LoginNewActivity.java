@@ -68,8 +68,9 @@ public class LoginNewActivity extends BaseActivity {
     @Bind(R.id.login_back)
     ImageView loginBack;
     int time = 60;
+    private final Handler handlerTimeTask = new Handler();
     private int login_tpye = 0;
-    private static String yzm_code = "1234";
+    private static String yzm_code = null;
     private List<String> login_info = new ArrayList<>();
     private int who;
 
@@ -141,13 +142,14 @@ public class LoginNewActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toasts.show(LoginNewActivity.this, "" + error, Toast.LENGTH_SHORT);
+                time = 0;
             }
         });
     }
 
     private void changeYzmStatu() {
         loginGetYzm.setEnabled(false);
-        final Handler handlerTimeTask = new Handler();
         handlerTimeTask.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -160,8 +162,8 @@ public class LoginNewActivity extends BaseActivity {
                     loginGetYzm.setText(time + "秒后重新发送");
                     loginGetYzm.setTextColor(getResources().getColor(R.color.gray66));
                     handlerTimeTask.postDelayed(this, 1000);
+                    time -= 1;
                 }
-                time -= 1;
             }
         }, 1000);
 
@@ -270,12 +272,17 @@ public class LoginNewActivity extends BaseActivity {
                             DialogUtil.showSimpleDialog(LoginNewActivity.this, e.toString());
                         }
                     } else {
+                        DialogUtil.dismissDialog_ios();
+                        buttonLogin.setEnabled(true);
                         Toasts.show(LoginNewActivity.this, resultBean.getErr_msg() + "", Toast.LENGTH_SHORT);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    DialogUtil.dismissDialog_ios();
+                    buttonLogin.setEnabled(true);
+                    Toasts.show(LoginNewActivity.this, "" + error, Toast.LENGTH_SHORT);
                 }
             });
 
@@ -326,5 +333,11 @@ public class LoginNewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, HomeActivity.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        handlerTimeTask.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
