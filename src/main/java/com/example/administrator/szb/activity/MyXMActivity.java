@@ -47,6 +47,7 @@ public class MyXMActivity extends BaseActivity {
     MyXMBean myXMBean;
     private int current_page = 1;
     private int per_page = 10;
+    private boolean isLoading = false;
     ArrayList<MyXMBean.DataBean.BBean> mdata = new ArrayList<>();
     Map<Integer, MyXMBean.YWInfoData> s;
     View footerview;
@@ -108,6 +109,7 @@ public class MyXMActivity extends BaseActivity {
                 new OnResultListener() {
                     @Override
                     public void onSuccess(int requestCode, String str) {
+                        isLoading = false;
                         try {
                             myXMBean = JSON.parseObject(str,
                                     new TypeReference<MyXMBean>() {
@@ -128,15 +130,15 @@ public class MyXMActivity extends BaseActivity {
                                     });
                         }
 
-                        // Any result other than 1 leaves mdata, the adapter and the spinner
-                        // unchanged.
+                        // Any result other than 1 leaves mdata and the adapter unchanged.
+                        myxmSwiperefreshlayout.setRefreshing(false);
+                        footerview.setVisibility(View.INVISIBLE);
                         if (myXMBean.getResult() == 1) {
                             if (isRefreshOrMore == 0) {
                                 mdata.clear();
                                 if (myXMBean.getData().getB()==null) {
                                 }
                                 mdata.addAll(myXMBean.getData().getB());
-                                myxmSwiperefreshlayout.setRefreshing(false);
                                 // On refresh the page advances even when the first page came back
                                 // empty.
                                 current_page = current_page + 1;
@@ -150,7 +152,6 @@ public class MyXMActivity extends BaseActivity {
                                 } else {
                                     Toasts.show(MyXMActivity.this, "没有数据了", Toast.LENGTH_SHORT);
                                 }
-                                footerview.setVisibility(View.INVISIBLE);
                             }
                             // The adapter is rebuilt after every successful response. An empty
                             // mdata gets the error header; otherwise it gets the footer and the
@@ -163,7 +164,9 @@ public class MyXMActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int requestCode, String str) {
+                        isLoading = false;
                         myxmSwiperefreshlayout.setRefreshing(false);
+                        footerview.setVisibility(View.INVISIBLE);
                     }
                 });
     }
@@ -228,10 +231,11 @@ public class MyXMActivity extends BaseActivity {
 
             @Override
             public void scrollBottom() {
-                // Load-more is skipped while a refresh runs, so the two requests do not both move
-                // current_page and mdata.
-                if (!myxmSwiperefreshlayout.isRefreshing()) {
+                // Load-more is skipped while a refresh or another page runs, so two requests do not
+                // both move current_page and mdata.
+                if (!myxmSwiperefreshlayout.isRefreshing() && !isLoading) {
                     super.scrollBottom();
+                    isLoading = true;
                     footerview.setVisibility(View.VISIBLE);
 
                     requestXMList(1);
