@@ -74,6 +74,7 @@ public class MyInfoActivity extends MVPBaseActivity implements View.OnClickListe
     String path = "";
 
     private UserInfo3 userInfo3 = null;
+    private CustomPopWindow popWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,18 @@ public class MyInfoActivity extends MVPBaseActivity implements View.OnClickListe
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (popWindow != null) {
+            popWindow.dissmiss();
+            if (DialogUtil.popWindow == popWindow) {
+                DialogUtil.popWindow = null;
+            }
+            popWindow = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected BasePresenter createPresenter() {
@@ -251,7 +264,7 @@ public class MyInfoActivity extends MVPBaseActivity implements View.OnClickListe
         // The window is stored in the shared DialogUtil.popWindow field and also handed to
         // handleLogic. It is a full-width sheet at the bottom, with the background dimmed to 0.7
         // alpha, and it closes on an outside tap.
-        DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = DialogUtil.popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popwindow_view)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f) // 控制亮度
