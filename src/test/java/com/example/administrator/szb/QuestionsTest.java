@@ -278,6 +278,22 @@ public class QuestionsTest {
     }
 
     @Test
+    public void fourPicturesCountFourAndTheFourthOpensNoChooser() throws Exception {
+        as(ASKER, ASKER_ID);
+        AskActivity2 ask = fill(askScreen(home()), "四张图片" + uniq());
+        GridView grid = ask.findViewById(R.id.gv);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(grid).performItemClick(i);
+            popup(ask.popWindow, "popupWindow").findViewById(R.id.textView27).performClick();
+            Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+            shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        }
+        assertEquals("图片上传（选填）（4/4）", text(ask, R.id.tv_img_tips));
+        shadowOf(grid).performItemClick(3);
+        assertFalse(((PopupWindow) field(ask.popWindow, "popupWindow")).isShowing());
+    }
+
+    @Test
     public void browseFilterAndOpen() throws Exception {
         as(ASKER, ASKER_ID);
         String text = "债权还是股权？" + uniq();
