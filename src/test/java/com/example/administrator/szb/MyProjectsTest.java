@@ -121,6 +121,34 @@ public class MyProjectsTest {
     }
 
     @Test
+    public void keepingOnEditingAfterDismissingTheChangeConfirmationSubmitsNothing() {
+        String note = "继续" + System.nanoTime();
+        submit(2, 4, "4001=1&4002=100", note);
+        Activity projects = myProjects(start("13900000001"), R.id.xmgl_radiobutton_wsddxm);
+        waitForProject(projects, note);
+        Activity detail = BusinessRequestTest.openProject(projects, note, ProductDetailActivity.class);
+        menu(detail);
+        tapText(popup().getContentView(), "编辑");
+        Activity edit = await(detail, NewProActivity.class);
+        ListView rows = edit.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() == 2);
+        type(rows.getChildAt(1), "200");
+        edit.findViewById(R.id.send_btn).performClick();
+        // the change confirmation comes up and is dismissed; back, then "继续填写" keeps the form open
+        waitFor(() -> popup() != null && popup().isShowing() && findText(popup().getContentView(), "是否确认修改项目信息？") != null);
+        popup().getContentView().findViewById(R.id.leftBtn).performClick();
+        edit.onBackPressed();
+        assertNotNull(findText(popup().getContentView(), "继续填写"));
+        confirm();
+        // leaving now keeps the project as it was
+        edit.onBackPressed();
+        popup().getContentView().findViewById(R.id.leftBtn).performClick();
+        waitFor(edit::isFinishing);
+        Activity unchanged = again(detail);
+        waitFor(() -> findText(unchanged.findViewById(R.id.listView1), "100万元") != null);
+    }
+
+    @Test
     public void platformRequestListsInstitutionsToPickAndWaitingOneIsCancelled() {
         String viaPlatform = "平台" + System.nanoTime();
         String direct = "直发" + System.nanoTime();
