@@ -216,7 +216,8 @@ public class XMShouCang extends MVPBaseFragment {
                 response = response.replace("\"1\":", "\"first\":");
                 response = response.replace("\"0\":", "\"zero\":");
                 Messages userBean = JsonUtils.getMessages2(response);
-                // Any other result value leaves lists and the view unchanged.
+                // Any other result value leaves lists and the view unchanged and finishes the
+                // indicators.
                 if (userBean.getResult() == 1) {
                     List<Supeis> list = JSON.parseArray(JsonUtils.JsonParse(userBean), Supeis.class);
                     if (type == 1) {//加载更多
@@ -247,6 +248,9 @@ public class XMShouCang extends MVPBaseFragment {
                         error_net_ll.setVisibility(View.VISIBLE);
                     }
                     initAdater();
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -288,6 +292,8 @@ public class XMShouCang extends MVPBaseFragment {
         } else {
             footer_ll.setVisibility(View.GONE);
             adapter.setSelectNo();
+            isSelectAll = false;
+            all_or_no.setText("全选");
         }
     }
 
@@ -307,7 +313,7 @@ public class XMShouCang extends MVPBaseFragment {
 
             @Override
             public void onFailure(int requestCode, String response) {
-
+                Toasts.show(context, "操作失败", 1000);
             }
 
             @Override
