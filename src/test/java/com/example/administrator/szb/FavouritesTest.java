@@ -211,4 +211,24 @@ public class FavouritesTest {
             assertFalse(ShouCangActivity.canShowCheckBox);
         }
     }
+
+    @Test
+    public void selectAllIsOfferedAgainAfterASelectAllDelete() throws Exception {
+        Activity home = home();
+        int uid = SampleApplicationLike.getUserloginInstance().getId();
+        collected("Collects/collect", "type=1&other_id=2&uid=" + uid);
+        collected("Collects/collect", "type=2&other_id=1&uid=" + uid);
+        collected("Collects/collect", "type=3&other_id=1&uid=" + uid);
+        collected("Ask/refer_collect", "refer_id=1&id=" + uid);
+        collected("User/collect_company", "company_id=1&users_id=" + uid);
+        for (int kind : new int[]{R.id.xiangmu, R.id.service, R.id.anli, R.id.wenda, R.id.jigou}) {
+            Activity s = favourites(home, kind);
+            ListView list = shown(s).findViewById(R.id.listView);
+            assertEquals(1, (int) Screens.awaitEqual(1, () -> list.getAdapter().getCount()));
+            assertEquals("操作成功", deleteInEditMode(s));
+            assertEquals(0, (int) Screens.awaitEqual(0, () -> list.getAdapter().getCount()));
+            s.findViewById(R.id.bar_right).performClick();
+            assertEquals("全选", ((TextView) shown(s).findViewById(R.id.all_or_no)).getText().toString());
+        }
+    }
 }
