@@ -2,6 +2,7 @@ package com.example.administrator.szb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.administrator.szb.activity.AskMannagerActivity;
+import com.example.administrator.szb.activity.GWCententActivity;
 import com.example.administrator.szb.activity.HDXQActivity;
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.JGXQActivity;
@@ -33,8 +35,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -321,6 +325,20 @@ public class QuestionsTest {
         Activity wt = Screens.next(home);
         await(wt, text);
         assertEquals("问答详情", text(wt, R.id.bar_title));
+    }
+
+    @Test
+    public void theAskersPictureOpensTheirPageOnceTheQuestionHasCome() {
+        ActivityController<WTContentActivity> screen = Robolectric.buildActivity(WTContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WTContentActivity.class).putExtra("refer_id", 1))
+                .create().start().resume();
+        // tapped before the question has come (the screen asks for it once it is shown): nothing opens
+        screen.get().findViewById(R.id.ask_headimg).performClick();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        Activity wt = screen.visible().get();
+        Screens.await("the question", () -> ReflectionHelpers.getField(wt, "wtxqBean") != null);
+        wt.findViewById(R.id.ask_headimg).performClick();
+        assertEquals(GWCententActivity.class.getName(), shadowOf(wt).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
