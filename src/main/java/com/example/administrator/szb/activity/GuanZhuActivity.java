@@ -1,6 +1,7 @@
 package com.example.administrator.szb.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +30,15 @@ public class GuanZhuActivity extends MVPBaseFragmentActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getFragmentTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.frameLayout) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         setContentView(R.layout.activity_guan_zhu);
 
     }
