@@ -145,6 +145,15 @@ public class InstitutionsTest {
         assertNotNull(findText(transfer.findViewById(R.id.bgzr_new_recyclerview_title), "老股转让"));
     }
 
+    @Test
+    public void threeGroupsAndADescriptionOfferTheToggle() {
+        Activity home = start("13900000001");
+        Activity jg = Screens.launch(new Intent(home, JGXQActivity.class).putExtra("id", 1));
+        waitFor(() -> "华创资本管理有限公司".equals(text(jg, R.id.company)));
+        // 股权融资 has three groups and its description: the rest is reached through the toggle
+        assertEquals(View.VISIBLE, jg.findViewById(R.id.ll_checks).getVisibility());
+    }
+
     /** The companies of the institutions a list holds. */
     static List<String> companies(ListView l) {
         List<String> out = new java.util.ArrayList<>();
