@@ -41,15 +41,7 @@ public class GZGLActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.gzgl_content) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        removeRestoredFragments(this, savedInstanceState, R.id.gzgl_content);
         setContentView(R.layout.gzgl_activiyt);
         ButterKnife.bind(this);
         initToolbar(R.id.gzgl_toolbar_include,"关注管理");

@@ -1,13 +1,13 @@
 package com.example.administrator.szb.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.administrator.szb.R;
+import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
 import com.example.administrator.szb.activity.base.MVPBaseFragmentActivity;
 import com.example.administrator.szb.fragments.guanzhu.Guanzhu;
@@ -30,15 +30,7 @@ public class GuanZhuActivity extends MVPBaseFragmentActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getFragmentTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.frameLayout) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        BaseActivity.removeRestoredFragments(this, savedInstanceState, R.id.frameLayout);
         setContentView(R.layout.activity_guan_zhu);
 
     }

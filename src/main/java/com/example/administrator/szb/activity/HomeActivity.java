@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.szb.R;
+import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
 import com.example.administrator.szb.activity.base.MVPBaseFragmentActivity;
 import com.example.administrator.szb.activity.luyan.LuYanNewActivity;
@@ -148,15 +148,7 @@ public class HomeActivity extends MVPBaseFragmentActivity {
     @Subscribe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getFragmentTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.content) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        BaseActivity.removeRestoredFragments(this, savedInstanceState, R.id.content);
         setContentView(R.layout.activity_main);
         main_activity = (LinearLayout) findViewById(R.id.main_activity);
         AndroidSetView.assistActivity(HomeActivity.this, main_activity);

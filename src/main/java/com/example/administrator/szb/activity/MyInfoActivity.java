@@ -91,13 +91,8 @@ public class MyInfoActivity extends MVPBaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        if (popWindow != null) {
-            popWindow.dissmiss();
-            if (DialogUtil.popWindow == popWindow) {
-                DialogUtil.popWindow = null;
-            }
-            popWindow = null;
-        }
+        DialogUtil.releasePopWindow(popWindow);
+        popWindow = null;
         super.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import com.example.administrator.szb.R;
+import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
 import com.example.administrator.szb.activity.base.MVPBaseFragmentActivity;
 import com.example.administrator.szb.fragments.fragment_forXM.FragmentXM2;
@@ -29,15 +30,7 @@ private Bundle bundle=new Bundle();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getFragmentTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.frameLayout) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        BaseActivity.removeRestoredFragments(this, savedInstanceState, R.id.frameLayout);
         setContentView(R.layout.comment_fragment);
     }
 

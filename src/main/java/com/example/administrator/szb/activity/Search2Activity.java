@@ -2,7 +2,6 @@ package com.example.administrator.szb.activity;
 
 import android.os.Bundle;
 import android.support.annotation.IdRes;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.androidkun.xtablayout.XTabLayout;
 import com.example.administrator.szb.R;
+import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
 import com.example.administrator.szb.activity.base.MVPBaseFragmentActivity;
 import com.example.administrator.szb.bean.SearchBean;
@@ -66,15 +66,7 @@ public class Search2Activity extends MVPBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getFragmentTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.content) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        BaseActivity.removeRestoredFragments(this, savedInstanceState, R.id.content);
         setContentView(R.layout.activity_search2);
     }
 

@@ -79,15 +79,7 @@ public class WDGLNEWActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.wdgl_framLayout_content) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        removeRestoredFragments(this, savedInstanceState, R.id.wdgl_framLayout_content);
         setContentView(R.layout.wdgl_gw_activity);
         ButterKnife.bind(this);
         SampleApplicationLike.getActivitiesInstance().add(this);

@@ -45,15 +45,7 @@ public class XMGLActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.xmgl_content) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        removeRestoredFragments(this, savedInstanceState, R.id.xmgl_content);
         setContentView(R.layout.xmgl_activity);
         ButterKnife.bind(this);
         userInfo = SPUtils.getUserinfo();

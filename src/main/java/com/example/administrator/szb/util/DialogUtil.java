@@ -171,6 +171,19 @@ public class DialogUtil {
      */
     public static CustomPopWindow popWindow;
 
+    /**
+     * A screen's own popup, dismissed at its destroy; the shared field is cleared only while it
+     * still holds that popup, so that it keeps no finished screen alive.
+     */
+    public static void releasePopWindow(CustomPopWindow window) {
+        if (window != null) {
+            window.dissmiss();
+            if (popWindow == window) {
+                popWindow = null;
+            }
+        }
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static void showPopupwindow(Context mcontext, int view_layout_id, int width, int height, int rooview_layout_id, BaseActivity.CallbackPopuwindow callback) {
         final View popwindow_view = LayoutInflater.from(mcontext).inflate(view_layout_id, null);

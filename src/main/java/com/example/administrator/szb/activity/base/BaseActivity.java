@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +62,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
     Context context;
     private EditText tmpEdit;
     private int tmpEditId;
+
+    /**
+     * On a recreated activity the fragment manager has restored the old tab fragments into the
+     * container while the activity's fragment fields are null; they are removed so that the new
+     * tabs don't stack over them.
+     */
+    public static void removeRestoredFragments(FragmentActivity activity, Bundle savedInstanceState, int containerId) {
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : activity.getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == containerId) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
+    }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {

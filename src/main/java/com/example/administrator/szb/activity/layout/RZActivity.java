@@ -77,13 +77,8 @@ public class RZActivity extends MVPBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (popWindow != null) {
-            popWindow.dissmiss();
-            if (DialogUtil.popWindow == popWindow) {
-                DialogUtil.popWindow = null;
-            }
-            popWindow = null;
-        }
+        DialogUtil.releasePopWindow(popWindow);
+        popWindow = null;
         super.onDestroy();
     }
 
