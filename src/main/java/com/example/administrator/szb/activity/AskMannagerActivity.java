@@ -1,13 +1,13 @@
 package com.example.administrator.szb.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.administrator.szb.R;
+import com.example.administrator.szb.activity.base.BaseActivity;
 import com.example.administrator.szb.activity.base.BasePresenter;
 import com.example.administrator.szb.activity.base.MVPBaseFragmentActivity;
 import com.example.administrator.szb.fragments.askmannager.AskManagerFragment;
@@ -76,16 +76,7 @@ public class AskMannagerActivity extends MVPBaseFragmentActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getFragmentTransaction();
-            for (String tag : new String[]{"tab1", "tab2", "tab3"}) {
-                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
-                if (restored != null) {
-                    transaction.remove(restored);
-                }
-            }
-            transaction.commitAllowingStateLoss();
-        }
+        BaseActivity.removeRestoredFragments(this, savedInstanceState, R.id.frameLayout);
 
         setContentView(R.layout.activity_ask_mannager);
 
@@ -160,7 +151,7 @@ public class AskMannagerActivity extends MVPBaseFragmentActivity implements View
                 if (fragment1 == null) {
                     fragment1 = new AskManagerFragment();
                     fragment1.setType(1);
-                    transaction.add(R.id.frameLayout, fragment1, "tab1");
+                    transaction.add(R.id.frameLayout, fragment1);
                 } else {
                     transaction.show(fragment1);
                 }
@@ -171,7 +162,7 @@ public class AskMannagerActivity extends MVPBaseFragmentActivity implements View
                 if (fragment2 == null) {
                     fragment2 = new AskManagerFragment();
                     fragment2.setType(2);
-                    transaction.add(R.id.frameLayout, fragment2, "tab2");
+                    transaction.add(R.id.frameLayout, fragment2);
                 } else {
                     transaction.show(fragment2);
                 }
@@ -189,7 +180,7 @@ public class AskMannagerActivity extends MVPBaseFragmentActivity implements View
                     if (isPuTongUser && utype == 1) {
                         fragment3.setFromUserDatas(true);
                     }
-                    transaction.add(R.id.frameLayout, fragment3, "tab3");
+                    transaction.add(R.id.frameLayout, fragment3);
                 } else {
                     transaction.show(fragment3);
                 }

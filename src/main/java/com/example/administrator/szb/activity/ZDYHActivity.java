@@ -28,7 +28,6 @@ import com.example.administrator.szb.fragments.fragment_forTW.FragmentZDYH;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Screen with two tabs, each hosting its own FragmentZDYH. The search text reaches the fragment
@@ -74,6 +73,7 @@ public class ZDYHActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        removeRestoredFragments(this, savedInstanceState, R.id.zdyh_framelayout_content);
         setContentView(R.layout.zdyh_activity);
         // 添加Activity到堆栈
         SampleApplicationLike.getActivitiesInstance().add(this);
@@ -87,7 +87,8 @@ public class ZDYHActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Runs on the keyboard's search action, or on a key event whose code is
-                // KEYCODE_UNKNOWN or KEYCODE_ENTER. The event is null for plain IME actions, hence the null check.
+                // KEYCODE_UNKNOWN or KEYCODE_ENTER. The event is null for plain IME actions, hence the
+                // null check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN
                         || event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (type == 0) {
@@ -148,16 +149,6 @@ public class ZDYHActivity extends BaseActivity {
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
         fragmentArrayList = new ArrayList<>();
-        List<Fragment> restored = fragmentManager.getFragments();
-        if (restored != null && !restored.isEmpty()) {
-            FragmentTransaction removal = fragmentManager.beginTransaction();
-            for (Fragment f : restored) {
-                if (f != null && f.getId() == R.id.zdyh_framelayout_content) {
-                    removal.remove(f);
-                }
-            }
-            removal.commit();
-        }
         // First tab on launch, built with the default param "0".
         chooseTab(type);
     }
