@@ -116,9 +116,9 @@ public class DXZFActivity extends BaseActivity {
         SampleApplicationLike.getActivitiesInstance().add(this);
         initToolbar(R.id.dxzf_toolbar_include,"定向增发");
         // The business id defaults to -1 when the extra is missing and is then sent as "-1".
+        hasIntent();
         requestData(getIntent().getIntExtra("id",-1));
         editListenter(tjzlEditYqDxzf,tjzlTestZsDxzf);
-        hasIntent();
     }
 
     private void hasIntent() {
@@ -139,8 +139,9 @@ public class DXZFActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The failure is dropped, so ywbdBean stays null and the popups open nothing.
+                // ywbdBean stays null, so the popups open nothing; the user is told the load failed.
                 error.toString();
+                Toasts.show(DXZFActivity.this,"表单加载失败，请稍后重试",0);
 
             }
         });
@@ -176,6 +177,10 @@ public class DXZFActivity extends BaseActivity {
     }
 
     private void requestSubmitData() {
+        if (ywbdBean==null){
+            Toasts.show(DXZFActivity.this,"表单加载失败，请稍后重试",0);
+            return;
+        }
         boolean flag=checkInfo();
         if (flag){
             //请求网络提交数据
@@ -221,6 +226,7 @@ public class DXZFActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                Toasts.show(DXZFActivity.this,"提交失败，请稍后重试",0);
             }
         });
     }
@@ -244,12 +250,12 @@ public class DXZFActivity extends BaseActivity {
         if (TextUtils.isEmpty(tjzlTextZflxDxzf.getText().toString().trim())){
             info.add("");     //1
         }else {
-            // A choice is sent as its id, found by matching the shown title. A title that matches
-            // no choice adds no entry, and one that matches two adds two. Either way every later
-            // index shifts.
+            // A choice is sent as its id: that of the first choice whose trimmed title matches the
+            // shown text.
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextZflxDxzf.getText().toString().trim())){
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextZflxDxzf.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -259,8 +265,9 @@ public class DXZFActivity extends BaseActivity {
             info.add("");     //2
         }else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextSfcyDxzf.getText().toString().trim())){
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextSfcyDxzf.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -269,8 +276,9 @@ public class DXZFActivity extends BaseActivity {
             info.add("");     //3
         }else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextSfddDxzf.getText().toString().trim())){
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextSfddDxzf.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -313,8 +321,8 @@ public class DXZFActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     popWindow.dissmiss();
-                    // Only the title is kept. getInfo later maps it back to an id, so titles
-                    // within one field need to be distinct.
+                    // Only the title is kept. getInfo later maps it back to the id of the first
+                    // choice with that title.
                     String info_view=((TextView)view.findViewById(R.id.base_tjzl_popuwindow_text_item)).getText().toString().trim();
                     switch (p){
                         case 1:
