@@ -122,10 +122,10 @@ public class DZJCActivity extends BaseActivity {
         editListenter(tjzlEditYqDzjc, tjzlTestZsDzjc);
 
         initCustomTimePicker();
+        hasIntent();
         // Sends -1 as business_id when the intent has no "id" extra; doSubmit reads the same extra
         // again.
         requestData(getIntent().getIntExtra("id", -1));
-        hasIntent();
     }
 
     private void hasIntent() {
@@ -153,6 +153,7 @@ public class DZJCActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         volleyError.toString();
+                        Toasts.show(DZJCActivity.this, "表单加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -164,20 +165,24 @@ public class DZJCActivity extends BaseActivity {
             R.id.tjzl_ll_lxfs_dzjc, R.id.tjzl_test_zs_dzjc, R.id.tjzl_button_tj_dzjc, R.id.tjzl_text_bmxy_dzjc,
             R.id.tjzl_ll_dzjc_jcrq})
     public void onViewClicked(View view) {
-        // Only the four choice rows, the date row and the submit button have cases; the other
-        // bound ids reach this switch and do nothing.
+        // Only the four choice rows, their value texts, the date row and the submit button have
+        // cases; the other bound ids reach this switch and do nothing.
         switch (view.getId()) {
+            case R.id.tjzl_text_sssc_dzjc:
             case R.id.tjzl_ll_sssc_dzjc: //所属市场
                 // The argument is both the index into busField and the position the chosen id
                 // takes in info, so 1 to 4 must stay aligned with getInfo.
                 yw_ci_show(1);
                 break;
+            case R.id.tjzl_text_bsxq_dzjc:
             case R.id.tjzl_ll_bsxq_dzjc: //备案形区
                 yw_ci_show(2);
                 break;
+            case R.id.tjzl_text_bnxsq_dzjc:
             case R.id.tjzl_ll_bnxsq_dzjc: //备案现状区
                 yw_ci_show(3);
                 break;
+            case R.id.tjzl_text_dzjc_jcfs:
             case R.id.tjzl_ll_dzjc_jcfs: //减持方式
                 yw_ci_show(4);
                 break;
@@ -365,7 +370,7 @@ public class DZJCActivity extends BaseActivity {
                 , new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        volleyError.toString();
+                        Toasts.show(DZJCActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -389,16 +394,15 @@ public class DZJCActivity extends BaseActivity {
         info.clear();
         info.add(tjzlEditGpdmDzjc.getText().toString().trim());
         // Each field must add exactly one entry so positions match busField in doSubmit; an empty
-        // label adds "", but a label matching no choice title adds nothing and shifts every later
-        // entry, and a title matching two choices adds both.
+        // label adds "", a chosen one the id of the first choice whose trimmed title matches it.
         if (TextUtils.isEmpty(tjzlTextSsscDzjc.getText().toString().trim())) {
             info.add("");
         } else
             for (int i = 0; i < ywbdBean.getData().getBusField().get(1).getBuschoices().size(); i++) {
-                // equals is exact, so the label must hold the trimmed title unchanged, as
-                // onItemClick sets it.
-                if (ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getTitle().equals(tjzlTextSsscDzjc.getText().toString().trim())) {
+                // onItemClick sets the label to the trimmed title.
+                if (ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getTitle().trim().equals(tjzlTextSsscDzjc.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
 
@@ -406,8 +410,9 @@ public class DZJCActivity extends BaseActivity {
             info.add("");
         } else
             for (int i = 0; i < ywbdBean.getData().getBusField().get(2).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getTitle().equals(tjzlTextBsxqDzjc.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getTitle().trim().equals(tjzlTextBsxqDzjc.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
 
@@ -415,8 +420,9 @@ public class DZJCActivity extends BaseActivity {
             info.add("");
         } else
             for (int i = 0; i < ywbdBean.getData().getBusField().get(3).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getTitle().equals(tjzlTextBnxsqDzjc.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getTitle().trim().equals(tjzlTextBnxsqDzjc.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
 
@@ -424,8 +430,9 @@ public class DZJCActivity extends BaseActivity {
             info.add("");
         } else
             for (int i = 0; i < ywbdBean.getData().getBusField().get(4).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getTitle().equals(tjzlTextDzjcJcfs.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getTitle().trim().equals(tjzlTextDzjcJcfs.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
 
