@@ -109,14 +109,13 @@ public class GGPZActivity extends BaseActivity {
 
 
         initToolbar(R.id.ggpz_toolbar_include, "杠杆配资");
-        // hasIntent runs after this call, so the busform request always sends counselor_id as 0.
+        // hasIntent runs before this call, so the busform request sends the intent counselor_id.
         // doSubmit reads the field later and sends the intent value. When the intent has no "id"
         // extra, business_id is sent as "-1".
+        hasIntent();
         requestData(getIntent().getIntExtra("id", -1));
 
         editListenter(tjzlEditYqGgpz, tjzlTestZsGgpz);
-
-        hasIntent();
     }
 
 
@@ -155,6 +154,7 @@ public class GGPZActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.toString();
+                        Toasts.show(GGPZActivity.this, "表单加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -240,11 +240,16 @@ public class GGPZActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.toString();
+                        Toasts.show(GGPZActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
     }
 
     private boolean checkInfo() {
+        if (ywbdBean == null) {
+            Toasts.show(GGPZActivity.this, "表单未加载，请稍后重试", Toast.LENGTH_SHORT);
+            return false;
+        }
         getInfo();
         return true;
     }
@@ -254,17 +259,18 @@ public class GGPZActivity extends BaseActivity {
         info.clear();
         // the three choice fields are read from bus fields 0, 1 and 2
         position = 0;
-        // An empty row still adds "" so later positions stay aligned. A non-empty row adds one
-        // entry per matching title, so zero or duplicate matches shift every later index.
+        // An empty row still adds "" so later positions stay aligned. A non-empty row adds the
+        // id of the first choice whose trimmed title matches.
         if (TextUtils.isEmpty(tjzlTextPzblGgpz.getText().toString().trim())) {
             info.add("");
         } else {
             // Reading bus field 0, 1 and 2 needs the loaded bean to hold at least three fields.
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals
                         (tjzlTextPzblGgpz
                                 .getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
@@ -274,10 +280,11 @@ public class GGPZActivity extends BaseActivity {
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals
                         (tjzlTextCebzGgpz.getText()
                                 .toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
@@ -286,10 +293,11 @@ public class GGPZActivity extends BaseActivity {
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals
                         (tjzlTextPcbcGgpz
                                 .getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
@@ -330,8 +338,8 @@ public class GGPZActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     popWindow.dissmiss();
-                    // The trimmed title is what getInfo later compares against getTitle. Only a
-                    // title equal to its trimmed form maps back to its id.
+                    // The trimmed title is what getInfo later compares against the trimmed
+                    // getTitle to map it back to its id.
                     String info = ((TextView) view.findViewById(R.id.base_tjzl_popuwindow_text_item)).getText()
                             .toString().trim();
                     // 0, 1 and 2 must match the text views that getInfo reads as bus fields 0, 1
