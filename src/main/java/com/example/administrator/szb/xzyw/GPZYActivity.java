@@ -122,11 +122,11 @@ public class GPZYActivity extends BaseActivity{
         SampleApplicationLike.getActivitiesInstance().add(this);
         // Asynchronous, so onCreate returns before ywbdBean is filled. An intent without "id"
         // sends business_id -1.
+        hasIntent();
         requestData(getIntent().getIntExtra("id",-1));
         initToolbar(R.id.gpzy_toolbar_include,"股票质押");
         initCustomTimePicker();
         editListenter(tjzlEditYq,tjzlTestZs);
-        hasIntent();
     }
     private void hasIntent(){
         counselor_id=getIntent().getIntExtra("counselor_id",0);
@@ -153,9 +153,9 @@ public class GPZYActivity extends BaseActivity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The error is only turned into a string and no message is shown, so
-                        // ywbdBean simply stays as it was.
+                        // A message is shown, and ywbdBean simply stays as it was.
                         String TAG=error.toString();
+                        Toasts.show(GPZYActivity.this, "网络请求失败", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -316,6 +316,7 @@ public class GPZYActivity extends BaseActivity{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String TAG = error.toString();
+                        Toasts.show(GPZYActivity.this, "网络请求失败", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -343,8 +344,9 @@ public class GPZYActivity extends BaseActivity{
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(1).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getTitle().equals(tjzlTextGpsx.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getTitle().trim().equals(tjzlTextGpsx.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(1).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -352,8 +354,9 @@ public class GPZYActivity extends BaseActivity{
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(2).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getTitle().equals(tjzlTextSssc.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getTitle().trim().equals(tjzlTextSssc.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(2).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -361,8 +364,9 @@ public class GPZYActivity extends BaseActivity{
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(3).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getTitle().equals(tjzlTextSshy.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getTitle().trim().equals(tjzlTextSshy.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(3).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -370,8 +374,9 @@ public class GPZYActivity extends BaseActivity{
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(4).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getTitle().equals(tjzlTextFmxx.getText().toString().trim())) {
+                if (ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getTitle().trim().equals(tjzlTextFmxx.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(4).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
