@@ -110,10 +110,10 @@ public class GQDRActivity extends BaseActivity {
         ButterKnife.bind(this);
         SampleApplicationLike.getActivitiesInstance().add(this);
         initToolbar(R.id.gqdr_toolbar_include,"过桥短融");
+        hasIntent();
         // A missing "id" extra is sent as business_id -1.
         requestData(getIntent().getIntExtra("id",-1));
         editListenter(tjzlEditYqGqdr, tjzlTestZsGqdr);
-        hasIntent();
     }
 
     private void hasIntent() {
@@ -136,6 +136,7 @@ public class GQDRActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.toString();
+                        Toasts.show(GQDRActivity.this, "表单加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -171,7 +172,11 @@ public class GQDRActivity extends BaseActivity {
     }
 
     private void requestSubmitData() {
-        // checkInfo always returns true, so every tap by a logged-in user submits.
+        // checkInfo always returns true, so every tap by a logged-in user submits once the form has loaded.
+        if (ywbdBean == null) {
+            Toasts.show(GQDRActivity.this, "数据加载中，请稍后再试", Toast.LENGTH_SHORT);
+            return;
+        }
         boolean flag = checkInfo();
         if (flag) {
             doSubmit();
@@ -210,7 +215,7 @@ public class GQDRActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        error.toString();
+                        Toasts.show(GQDRActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -230,13 +235,12 @@ public class GQDRActivity extends BaseActivity {
             // An empty entry keeps the slot so later indices stay aligned.
             info.add("");
         } else {
-            // The id of every choice whose title equals the shown text is added. If none match,
-            // nothing is added and later entries shift down by one. Duplicate titles add more than
-            // one.
+            // The id of the first choice whose trimmed title equals the shown text is added.
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle()
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim()
                         .equals(tjzlTextGqlxGqdr.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
@@ -246,9 +250,10 @@ public class GQDRActivity extends BaseActivity {
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle()
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim()
                         .equals(tjzlTextJbsqGqdr.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
@@ -257,9 +262,10 @@ public class GQDRActivity extends BaseActivity {
             info.add("");
         } else {
             for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle()
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim()
                         .equals(tjzlTextSxpfGqdr.getText().toString().trim())) {
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+                    break;
                 }
             }
         }
