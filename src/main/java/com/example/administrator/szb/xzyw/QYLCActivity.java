@@ -106,10 +106,10 @@ public class QYLCActivity extends BaseActivity {
         ButterKnife.bind(this);
         SampleApplicationLike.getActivitiesInstance().add(this);
         initToolbar(R.id.qylc_toolbar_include,"企业理财");
+        hasIntent();
         // A missing "id" extra is sent as business_id -1.
         requestData(getIntent().getIntExtra("id",-1));
         editListenter(tjzlEditYqQylc,tjzlTestZsQylc);
-        hasIntent();
     }
 
     private void hasIntent() {
@@ -133,6 +133,7 @@ public class QYLCActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                Toasts.show(QYLCActivity.this,"表单加载失败，请稍后重试",0);
             }
         });
     }
@@ -145,23 +146,27 @@ public class QYLCActivity extends BaseActivity {
             R.id.tjzl_ll_lxfs_qylc, R.id.tjzl_test_zs_qylc, R.id.tjzl_button_tj_qylc, R.id.tjzl_text_bmxy_qylc,
             R.id.tjzl_ll_gljg_qylc})
     public void onViewClicked(View view) {
-        // Only the five choice rows and the submit button have a case. Taps on the other bound
-        // views reach no branch.
+        // Only the five choice rows, their bound value texts and the submit button have a case.
+        // Taps on the other bound views reach no branch.
         switch (view.getId()) {
             // The argument is an index into the loaded form's field list. It also picks which text
             // view receives the chosen title.
+            case R.id.tjzl_ldx_qylc:
             case R.id.tjzl_ll_ldx_qylc:
                 yw_ci_show(0);
                 break;
             case R.id.tjzl_ll_gljg_qylc:
                 yw_ci_show(1);
                 break;
+            case R.id.tjzl_text_bdyq_qylc:
             case R.id.tjzl_ll_bdyq_qylc:
                 yw_ci_show(2);
                 break;
+            case R.id.tjzl_text_dczc_qylc:
             case R.id.tjzl_ll_dczc_qylc:
                 yw_ci_show(3);
                 break;
+            case R.id.tjzl_text_dzyq_qylc:
             case R.id.tjzl_ll_dzyq_qylc:
                 yw_ci_show(4);
                 break;
@@ -179,7 +184,13 @@ public class QYLCActivity extends BaseActivity {
     }
 
     private void requestSubmitData() {
-        // checkInfo always returns true after filling info, so a logged-in submit always posts.
+        // checkInfo always returns true after filling info, so a logged-in submit posts once the
+        // form has loaded.
+        if(ywbdBean==null){
+            Toasts.show(QYLCActivity.this,"表单未加载，请稍后重试",0);
+            requestData(getIntent().getIntExtra("id",-1));
+            return;
+        }
         boolean flag = checkInfo();
         if(flag){
             doSubmit();
@@ -220,7 +231,7 @@ public class QYLCActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.toString();
+                Toasts.show(QYLCActivity.this,"提交失败，请检查网络",0);
             }
         });
 
@@ -243,9 +254,8 @@ public class QYLCActivity extends BaseActivity {
     }
 
     /**
-     * An empty choice text adds one empty entry. A non-empty one adds the id of every choice whose
-     * title equals the trimmed text. That is one entry when titles are distinct and none when no
-     * title matches.
+     * An empty choice text adds one empty entry. A non-empty one adds the id of the first choice
+     * whose trimmed title equals the trimmed text.
      */
     private void getInfo() {
         info.clear();
@@ -253,11 +263,12 @@ public class QYLCActivity extends BaseActivity {
         if(TextUtils.isEmpty(tjzlLdxQylc.getText().toString().trim())){
             info.add("");
         }else{
-            // The displayed title is mapped back to its id, so the popup has to write the exact
-            // title text.
+            // The displayed title is mapped back to the id of the first choice with that trimmed
+            // title.
             for(int i=0;i<ywbdBean.getData().getBusField().get(position).getBuschoices().size();i++){
-                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlLdxQylc.getText().toString().trim())){
+                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlLdxQylc.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -267,8 +278,9 @@ public class QYLCActivity extends BaseActivity {
             info.add("");
         }else{
             for(int i=0;i<ywbdBean.getData().getBusField().get(position).getBuschoices().size();i++){
-                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextGljgQylc.getText().toString().trim())){
+                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextGljgQylc.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -278,8 +290,9 @@ public class QYLCActivity extends BaseActivity {
             info.add("");
         }else{
             for(int i=0;i<ywbdBean.getData().getBusField().get(position).getBuschoices().size();i++){
-                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextBdyqQylc.getText().toString().trim())){
+                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextBdyqQylc.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -289,8 +302,9 @@ public class QYLCActivity extends BaseActivity {
             info.add("");
         }else{
             for(int i=0;i<ywbdBean.getData().getBusField().get(position).getBuschoices().size();i++){
-                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextDczcQylc.getText().toString().trim())){
+                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextDczcQylc.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
@@ -300,8 +314,9 @@ public class QYLCActivity extends BaseActivity {
             info.add("");
         }else{
             for(int i=0;i<ywbdBean.getData().getBusField().get(position).getBuschoices().size();i++){
-                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextDzyqQylc.getText().toString().trim())){
+                if(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextDzyqQylc.getText().toString().trim())){
                     info.add(""+ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId());
+                    break;
                 }
             }
         }
