@@ -104,9 +104,9 @@ public class SBZRActivity extends BaseActivity {
 		initToolbar(R.id.sbzr_toolbar_include, "三板转让");
 		// The "id" extra becomes business_id. It is -1 when absent and is then sent as the string
 		// "-1".
+		hasIntent();
 		requestData(getIntent().getIntExtra("id",-1));
 		editListenter(tjzlEditYqSbzr, tjzlTestZsSbzr);
-		hasIntent();
 	}
 
 
@@ -133,6 +133,7 @@ public class SBZRActivity extends BaseActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						error.toString();
+						Toasts.show(SBZRActivity.this, "表单加载失败，请稍后重试", 0);
 					}
 				});
 	}
@@ -166,6 +167,10 @@ public class SBZRActivity extends BaseActivity {
 	}
 
 	private void requestSubmitData() {
+		if (ywbdBean == null) {
+			Toasts.show(SBZRActivity.this, "数据加载中，请稍后再试", 0);
+			return;
+		}
 		// checkInfo calls getInfo, so info is rebuilt from the current views before doSubmit reads
 		// it.
 		boolean flag = checkInfo();
@@ -205,7 +210,7 @@ public class SBZRActivity extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						error.toString();
+						Toasts.show(SBZRActivity.this, "提交失败，请重试", 0);
 					}
 				});
 	}
@@ -221,8 +226,8 @@ public class SBZRActivity extends BaseActivity {
 	int position = 1;
 
 	/**
-	 * Choice fields are sent as ids, not titles. The shown title is looked up by exact match among
-	 * the buschoices of busField[position], and an empty text adds "" instead.
+	 * Choice fields are sent as ids, not titles. The shown title is looked up among the trimmed
+	 * titles of the buschoices of busField[position], and an empty text adds "" instead.
 	 */
 	private void getInfo() {
 		info.clear();
@@ -234,8 +239,9 @@ public class SBZRActivity extends BaseActivity {
 			info.add("");
 		} else {
 			for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextZxcsSbzr.getText().toString().trim())) {
+				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextZxcsSbzr.getText().toString().trim())) {
 					info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+					break;
 				}
 			}
 		}
@@ -245,8 +251,9 @@ public class SBZRActivity extends BaseActivity {
 			info.add("");
 		} else {
 			for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextDdlrSbzr.getText().toString().trim())) {
+				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextDdlrSbzr.getText().toString().trim())) {
 					info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+					break;
 				}
 			}
 		}
@@ -255,8 +262,9 @@ public class SBZRActivity extends BaseActivity {
 			info.add("");
 		} else {
 			for (int i = 0; i < ywbdBean.getData().getBusField().get(position).getBuschoices().size(); i++) {
-				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().equals(tjzlTextScghSbzr.getText().toString().trim())) {
+				if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().equals(tjzlTextScghSbzr.getText().toString().trim())) {
 					info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId() + "");
+					break;
 				}
 			}
 		}
