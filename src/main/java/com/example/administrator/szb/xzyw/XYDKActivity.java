@@ -110,10 +110,10 @@ public class XYDKActivity extends BaseActivity {
         ButterKnife.bind(this);
         SampleApplicationLike.getActivitiesInstance().add(this);
         initToolbar(R.id.xydk_toolbar_include,"信用贷款");
+        hasIntent();
         // Business id from the intent; -1 when the extra is absent, sent as the string "-1".
         requestData(getIntent().getIntExtra("id",-1));
         editListenter(tjzlEditYqXydk,tjzlTestZsXydk);
-        hasIntent();
     }
 
     private void hasIntent() {
@@ -138,6 +138,7 @@ public class XYDKActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                Toasts.show(XYDKActivity.this,"网络错误，请稍后重试",0);
             }
         });
     }
@@ -209,6 +210,11 @@ public class XYDKActivity extends BaseActivity {
         // Pairs the first busField.size() entries of info with field ids in order; with nine
         // fields, info[0..8] are sent, so the amount, term and rate inputs at 6 to 8 go under the
         // seventh to ninth field ids.
+        if (ywbdBean==null){
+            Toasts.show(XYDKActivity.this,"网络错误，请稍后重试",0);
+            requestData(getIntent().getIntExtra("id",-1));
+            return;
+        }
         for (int i = 0; i <ywbdBean.getData().getBusField().size() ; i++) {
             map.put(ywbdBean.getData().getBusField().get(i).getId()+"",info.get(i));
         }
@@ -225,6 +231,7 @@ public class XYDKActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.toString();
+                Toasts.show(XYDKActivity.this,"网络错误，请稍后重试",0);
             }
         });
     }
@@ -248,12 +255,12 @@ public class XYDKActivity extends BaseActivity {
         if (TextUtils.isEmpty(tjzlTextRzztXydk.getText().toString().trim())){
             info.add("");
         }else {
-            // Maps the shown title back to its choice id by exact match on the trimmed text, so
-            // the title set in yw_ci_show must stay identical to the choice title.
+            // Maps the shown title back to the id of the first choice whose trimmed title matches.
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextRzztXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -263,9 +270,10 @@ public class XYDKActivity extends BaseActivity {
             info.add("");
         }else {
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextXypjXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
 
@@ -275,9 +283,10 @@ public class XYDKActivity extends BaseActivity {
             info.add("");
         }else {
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextDbztXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
 
@@ -287,9 +296,10 @@ public class XYDKActivity extends BaseActivity {
             info.add("");
         }else {
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextZxcsXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -298,9 +308,10 @@ public class XYDKActivity extends BaseActivity {
             info.add("");
         }else {
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextSfksXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
@@ -309,9 +320,10 @@ public class XYDKActivity extends BaseActivity {
             info.add("");
         }else {
             for (int i = 0; i <ywbdBean.getData().getBusField().get(position).getBuschoices().size() ; i++) {
-                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().
+                if (ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getTitle().trim().
                         equals(tjzlTextCfXydk.getText().toString().trim())){
                     info.add(ywbdBean.getData().getBusField().get(position).getBuschoices().get(i).getId()+"");
+                    break;
                 }
             }
         }
