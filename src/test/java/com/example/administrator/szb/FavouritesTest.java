@@ -127,6 +127,16 @@ public class FavouritesTest {
         return JSON.parseObject(b.toString("UTF-8")).get("data");
     }
 
+    /** Collects a project, a service, a case, a question and an institution as the one logged in. */
+    static void collectedOneOfEachKind() throws Exception {
+        int uid = SampleApplicationLike.getUserloginInstance().getId();
+        collected("Collects/collect", "type=1&other_id=2&uid=" + uid);
+        collected("Collects/collect", "type=2&other_id=1&uid=" + uid);
+        collected("Collects/collect", "type=3&other_id=1&uid=" + uid);
+        collected("Ask/refer_collect", "refer_id=1&id=" + uid);
+        collected("User/collect_company", "company_id=1&users_id=" + uid);
+    }
+
     /** Collects (toggles until collected) the thing a detail screen's star collects. */
     static void collected(String path, String form) throws Exception {
         for (int i = 0; i < 2; i++) {
@@ -180,12 +190,7 @@ public class FavouritesTest {
     @Test
     public void everyOtherKindListsOpensAndDeletesWhatWasCollected() throws Exception {
         Activity home = home();
-        int uid = SampleApplicationLike.getUserloginInstance().getId();
-        collected("Collects/collect", "type=1&other_id=2&uid=" + uid);
-        collected("Collects/collect", "type=2&other_id=1&uid=" + uid);
-        collected("Collects/collect", "type=3&other_id=1&uid=" + uid);
-        collected("Ask/refer_collect", "refer_id=1&id=" + uid);
-        collected("User/collect_company", "company_id=1&users_id=" + uid);
+        collectedOneOfEachKind();
         Object[][] kinds = {
                 {R.id.xiangmu, "收藏的项目", SuPeiDeatilActivity.class, "id", 2},
                 {R.id.service, "收藏的服务", TeseDeatils.class, "id", 1},
@@ -215,12 +220,7 @@ public class FavouritesTest {
     @Test
     public void selectAllIsOfferedAgainAfterASelectAllDelete() throws Exception {
         Activity home = home();
-        int uid = SampleApplicationLike.getUserloginInstance().getId();
-        collected("Collects/collect", "type=1&other_id=2&uid=" + uid);
-        collected("Collects/collect", "type=2&other_id=1&uid=" + uid);
-        collected("Collects/collect", "type=3&other_id=1&uid=" + uid);
-        collected("Ask/refer_collect", "refer_id=1&id=" + uid);
-        collected("User/collect_company", "company_id=1&users_id=" + uid);
+        collectedOneOfEachKind();
         for (int kind : new int[]{R.id.xiangmu, R.id.service, R.id.anli, R.id.wenda, R.id.jigou}) {
             Activity s = favourites(home, kind);
             ListView list = shown(s).findViewById(R.id.listView);

@@ -100,15 +100,9 @@ public class MyProjectsTest {
     @Test
     public void editingOneOfFiveFieldsChangesOnlyThatOne() {
         String note = "五项" + System.nanoTime();
-        submit(1, 2, "2001=1200&2002=1&2003=5&2004=2030-01-01&2005=星图科技", note);
-        Activity projects = myProjects(start("13900000001"), R.id.xmgl_radiobutton_wsddxm);
-        waitForProject(projects, note);
-        Activity detail = BusinessRequestTest.openProject(projects, note, ProductDetailActivity.class);
-        menu(detail);
-        tapText(popup().getContentView(), "编辑");
-        Activity edit = await(detail, NewProActivity.class);
+        Activity detail = waitingProject(1, 2, "2001=1200&2002=1&2003=5&2004=2030-01-01&2005=星图科技", note);
+        Activity edit = edit(detail, 5);
         ListView rows = edit.findViewById(R.id.listView);
-        waitFor(() -> rows.getChildCount() == 5);
         type(rows.getChildAt(0), "980");
         // the keyboard closing as send is tapped resizes the window: the list measures its rows again
         rows.requestLayout();
@@ -123,15 +117,9 @@ public class MyProjectsTest {
     @Test
     public void keepingOnEditingAfterDismissingTheChangeConfirmationSubmitsNothing() {
         String note = "继续" + System.nanoTime();
-        submit(2, 4, "4001=1&4002=100", note);
-        Activity projects = myProjects(start("13900000001"), R.id.xmgl_radiobutton_wsddxm);
-        waitForProject(projects, note);
-        Activity detail = BusinessRequestTest.openProject(projects, note, ProductDetailActivity.class);
-        menu(detail);
-        tapText(popup().getContentView(), "编辑");
-        Activity edit = await(detail, NewProActivity.class);
+        Activity detail = waitingProject(2, 4, "4001=1&4002=100", note);
+        Activity edit = edit(detail, 2);
         ListView rows = edit.findViewById(R.id.listView);
-        waitFor(() -> rows.getChildCount() == 2);
         type(rows.getChildAt(1), "200");
         edit.findViewById(R.id.send_btn).performClick();
         // the change confirmation comes up and is dismissed; back, then "继续填写" keeps the form open
@@ -264,6 +252,23 @@ public class MyProjectsTest {
 
     static String textIn(View v, int id) {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Sends the project to the institution and opens it from the waiting tab of My projects. */
+    static Activity waitingProject(int counselor, int business, String answers, String content) {
+        submit(counselor, business, answers, content);
+        Activity projects = myProjects(start("13900000001"), R.id.xmgl_radiobutton_wsddxm);
+        waitForProject(projects, content);
+        return BusinessRequestTest.openProject(projects, content, ProductDetailActivity.class);
+    }
+
+    /** Taps 编辑 in the detail's menu; gives the edit screen once its rows are there. */
+    static Activity edit(Activity detail, int rows) {
+        menu(detail);
+        tapText(popup().getContentView(), "编辑");
+        Activity edit = await(detail, NewProActivity.class);
+        waitFor(() -> ((ListView) edit.findViewById(R.id.listView)).getChildCount() == rows);
+        return edit;
     }
 
     /** Opens the detail's menu and returns its entries. */
