@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -246,6 +247,8 @@ public class SpeedNeedsTest {
     }
 
     static Activity fromIcon(Activity home, String title) {
+        // The icon ignores a tap that comes within a second of the one before (HomeActivity.isQuit2).
+        Screens.await("the icon to take taps again", () -> !(Boolean) ReflectionHelpers.getField(home, "isQuit2"));
         home.findViewById(R.id.homepop).performClick();
         Screens.await("the menu's " + title, () -> Screens.texts(latestPopup().getContentView()).contains(title));
         View grid = latestPopup().getContentView();
