@@ -79,7 +79,7 @@ public class JGGLNOActivity extends TakePhotoActivity {
      * fields already bound.
      */
     public void initToolbar(int layout_toolbar, String title) {
-        View toolbar = (View) findViewById(layout_toolbar);
+        View toolbar = findViewById(layout_toolbar);
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(title);
         toolbar.findViewById(R.id.toolbar_fh).setOnClickListener(new View.OnClickListener() {

@@ -209,7 +209,7 @@ public class MyGZActivity extends BaseActivity {
         ((TextView) holder.getView(R.id.textView54)).setText(dataBean.getName());
         // The first real_name entry is added only when it exists and is not empty. For example,
         // name "A" with real_name ["B"] shows "A(B经理)".
-        if (dataBean.getReal_name() != null && dataBean.getReal_name().size() > 0 && ((String) dataBean.getReal_name().get(0)).length() > 0) {
+        if (dataBean.getReal_name() != null && dataBean.getReal_name().size() > 0 && dataBean.getReal_name().get(0).length() > 0) {
             ((TextView) holder.getView(R.id.textView54)).setText(dataBean.getName() + "(" + dataBean.getReal_name().get(0) + "经理)");
         }
         // The avatar loads only when a URL is present; if loading fails, mrtx is shown.

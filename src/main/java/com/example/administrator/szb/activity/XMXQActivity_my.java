@@ -172,7 +172,7 @@ public class XMXQActivity_my extends BaseActivity {
         // Keys go through their string form and back to int for the lookup, so a key that is not a
         // whole number makes parseInt throw NumberFormatException. Row order follows HashMap
         // iteration order, which does not promise sorted keys.
-        HashMap<Integer, MyXMBean.YWInfoData> map = (HashMap<Integer, MyXMBean.YWInfoData>) ddxqBean.getData().getIndentInfo();
+        HashMap<Integer, MyXMBean.YWInfoData> map = ddxqBean.getData().getIndentInfo();
         Iterator iterator = map.keySet().iterator();
         List<String> listkey = new ArrayList<>();
         List<MyXMBean.YWInfoData> listvalue = new ArrayList<>();

@@ -141,7 +141,7 @@ public class AskManagerAdapter extends android.widget.BaseAdapter {
         View my_check_box;
 
         public ViewHolder(View view) {
-            my_check_box = (View) view.findViewById(R.id.my_check_box);
+            my_check_box = view.findViewById(R.id.my_check_box);
             checkBox_ll = view.findViewById(R.id.checkBox_ll);
             title = view.findViewById(R.id.title);
             sc = view.findViewById(R.id.huifu);

@@ -75,7 +75,7 @@ public class GuanzhuAdapter extends android.widget.BaseAdapter {
         ((TextView)holder.getView(R.id.textView54)).setText(dataBean.getName());
         // Appends the first real name with the "经理" suffix only when the list exists and its first
         // entry is non-empty.
-        if (dataBean.getReal_name()!=null&&dataBean.getReal_name().size()>0&&((String) dataBean.getReal_name().get(0)).length()>0) {
+        if (dataBean.getReal_name()!=null&&dataBean.getReal_name().size()>0&&dataBean.getReal_name().get(0).length()>0) {
             ((TextView) holder.getView(R.id.textView54)).setText(dataBean.getName() + "(" + dataBean.getReal_name().get(0) + "经理)");
         }
         // This runs after the check above, so a non-empty real_name2 replaces the label built from

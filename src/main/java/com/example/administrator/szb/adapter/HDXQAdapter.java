@@ -43,7 +43,7 @@ public class HDXQAdapter extends android.widget.BaseAdapter{
 
     @Override
     public AskHD.DiscussBean getItem(int position) {
-        return (AskHD.DiscussBean) this.list.get(position);
+        return this.list.get(position);
     }
 
     @Override

@@ -71,12 +71,12 @@ public class JGDetailAdapter extends android.widget.BaseAdapter {
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_text, null);
             TextView textViews = (TextView) view.findViewById(R.id.textViews);
             // Genre 1 entries are drawn black and every other genre gray.
-            if (((GWXQBean.DataBean.BusinessBean.NextBeanX.NextBean) beanX.getNext().get(i)).getGenre() == 1) {
+            if (beanX.getNext().get(i).getGenre() == 1) {
                 textViews.setTextColor(this.context.getResources().getColor(R.color.black1));
             } else {
                 textViews.setTextColor(this.context.getResources().getColor(R.color.gray1));
             }
-            textViews.setText(((GWXQBean.DataBean.BusinessBean.NextBeanX.NextBean) beanX.getNext().get(i)).getTitle());
+            textViews.setText(beanX.getNext().get(i).getTitle());
             // detach the text view from its inflated parent so it can be added to the flow layout
             view.removeAllViews();
             holder.myFlowLayout.addView(textViews);

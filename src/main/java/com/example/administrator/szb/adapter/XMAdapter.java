@@ -111,7 +111,7 @@ public class XMAdapter extends BaseAdapter {
         // from the map throws here. The catch leaves that slot and every later slot hidden.
         try {
             for (int i = 0; i < dataBean.getBusformId().size(); i++) {
-                int key = (Integer) dataBean.getBusformId().get(i);
+                int key = dataBean.getBusformId().get(i);
                 switch (i) {
                     case 0:
                         holder.tv_1.setText(map.get(key).getValueName());

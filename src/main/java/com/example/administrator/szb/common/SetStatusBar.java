@@ -10,7 +10,7 @@ import com.umeng.socialize.utils.ContextUtil;
 
 public class SetStatusBar {
     public static void setBar(View view, Context context) {
-        View v_statusbar = (View) view.findViewById(R.id.v_statusbar);
+        View v_statusbar = view.findViewById(R.id.v_statusbar);
         v_statusbar.setBackgroundColor(context.getResources().getColor(R.color.basecolor));
         ViewGroup.LayoutParams params = v_statusbar.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(ContextUtil.getContext());
@@ -18,7 +18,7 @@ public class SetStatusBar {
     }
 
     public static void setBar2(View view, Context context) {
-        View v_statusbar = (View) view.findViewById(R.id.v_statusbar);
+        View v_statusbar = view.findViewById(R.id.v_statusbar);
         v_statusbar.setBackgroundColor(context.getResources().getColor(R.color.basecolor));
         ViewGroup.LayoutParams params = v_statusbar.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(ContextUtil.getContext());

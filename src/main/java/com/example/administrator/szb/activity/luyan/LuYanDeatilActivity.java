@@ -380,9 +380,9 @@ public class LuYanDeatilActivity extends MVPBaseActivity {
                 tel = namePhone.getTel();
                 // real_name must hold at least one entry. Only the first two are joined, with no
                 // separator: ["A","B","C"] gives "AB".
-                names = (String) namePhone.getReal_name().get(0);
+                names = namePhone.getReal_name().get(0);
                 if (namePhone.getReal_name().size() > 1) {
-                    names = names + (String) namePhone.getReal_name().get(1);
+                    names = names + namePhone.getReal_name().get(1);
                 }
 
                 LuYanBaoMingPop.showInfo(LuYanDeatilActivity.this, tv_bottom, names, tel, new LuYanBaoMingPop.OnEditResultListener() {

@@ -65,12 +65,12 @@ public class GetYWData {
                     }else{
                         integerList1_1.add(list1.get(a).getId());
                         for(int b=0;b<list1.get(a).getNext().size();b++){
-                            YWGLBean.NextBeanX nextBeanX = (YWGLBean.NextBeanX) list1.get(a).getNext().get(b);
+                            YWGLBean.NextBeanX nextBeanX = list1.get(a).getNext().get(b);
                             if (nextBeanX.getGenre()==1){
                                 integerList2.add(nextBeanX.getId());
                             }
                             for (int c=0;c<nextBeanX.getNext().size();c++){
-                                YWGLBean.NextBeanX.NextBean nextBean = (YWGLBean.NextBeanX.NextBean) nextBeanX.getNext().get(c);
+                                YWGLBean.NextBeanX.NextBean nextBean = nextBeanX.getNext().get(c);
                                 if (nextBean.getGenre()==1){
                                     integerList3.add(nextBean.getId());
                                 }

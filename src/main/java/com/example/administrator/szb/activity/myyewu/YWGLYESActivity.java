@@ -235,7 +235,7 @@ public class YWGLYESActivity extends BaseActivity {
                     new CustomPopWindow.PopupWindowBuilder(this)
                             .setView(popwindow_view)
                             .create()
-                            .showAtLocation(rootview, Gravity.TOP | Gravity.RIGHT, (int) ScreenExpressionUtils.dip2px(this, 10), (int) ScreenExpressionUtils.dip2px(this, 70));
+                            .showAtLocation(rootview, Gravity.TOP | Gravity.RIGHT, ScreenExpressionUtils.dip2px(this, 10), ScreenExpressionUtils.dip2px(this, 70));
 
             handleLogic(popwindow_view, popWindow);
         }

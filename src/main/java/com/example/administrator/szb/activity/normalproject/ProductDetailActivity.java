@@ -425,7 +425,7 @@ public class ProductDetailActivity extends MVPBaseActivity {
             }
         };
 
-        HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, (Class<ResultBean>) ResultBean.class, url, param, l, e);
+        HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, ResultBean.class, url, param, l, e);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -527,7 +527,7 @@ public class ProductDetailActivity extends MVPBaseActivity {
             }
         };
 
-        HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, (Class<ResultBean>) ResultBean.class, url, param, l, e);
+        HttpUtil.RequestGsonPost(activity, SampleApplicationLike.getQueueInstance(), Request.Method.POST, ResultBean.class, url, param, l, e);
 
     }
 

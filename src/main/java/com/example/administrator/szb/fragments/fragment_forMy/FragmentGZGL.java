@@ -200,7 +200,7 @@ public class FragmentGZGL extends BaseFragment {
                 Intent intent_go = new Intent(getActivity(), GWCententActivity.class);
                 // position indexes bean's data directly. This lines up because the only header is
                 // added when the data is empty.
-                intent_go.putExtra("refer_id", (int) bean.getData().get(position).getId());
+                intent_go.putExtra("refer_id", bean.getData().get(position).getId());
                 startActivity(intent_go);
             }
         });

@@ -203,7 +203,7 @@ public class FragmentMy2 extends MVPBaseFragment implements View.OnClickListener
             ll_yue.setVisibility(View.GONE);
         }
 
-        qian_name.setText((String) userInfo2.getSketch());
+        qian_name.setText(userInfo2.getSketch());
         // The banner and its button are reset before the switch so that each refresh starts from
         // the same state. Statuses 3, 5 and unknown values leave the banner hidden.
         no_renzhang_ll.setVisibility(View.GONE);

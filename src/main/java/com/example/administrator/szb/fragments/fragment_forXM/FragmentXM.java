@@ -288,7 +288,7 @@ public class FragmentXM extends BaseFragment {
                             ((TextView) holder.getView(R.id.textView161)).setText("申请人：" + dataBean.getName());
                         }
                         ((TextView) holder.getView(R.id.textView144)).setText(dataBean.getBusinessName());
-                        ((TextView) holder.getView(R.id.textView148)).setText((String) dataBean.getStatus());
+                        ((TextView) holder.getView(R.id.textView148)).setText(dataBean.getStatus());
                         HashMap<Integer, MyXMBean.YWInfoData> map = (HashMap) dataBean.getIndentInfo();
                         String info = "";
                         for (int i = 0; i < dataBean.getBusformId().size(); i++) {

@@ -153,7 +153,7 @@ public class JGShouCangAdapter extends BaseAdapter {
         /**星星*/
         showStar(holder, getItem(position).getEvaluate());
 
-        final ShouCangBean.CollectCompanyBean organizationList = (ShouCangBean.CollectCompanyBean) list.get(position);
+        final ShouCangBean.CollectCompanyBean organizationList = list.get(position);
         showCheckBox(holder, organizationList, convertView, position);
         return convertView;
     }

@@ -233,7 +233,7 @@ public class JGadapter extends BaseAdapter {
 
         public ViewHolder(View view) {
             this.tv_addresss = (TextView) view.findViewById(R.id.tv_addresss);
-            this.my_check_box = (View) view.findViewById(R.id.my_check_box);
+            this.my_check_box = view.findViewById(R.id.my_check_box);
             this.checkBox_ll = (LinearLayout) view.findViewById(R.id.checkBox_ll);
             this.head_img = (com.makeramen.roundedimageview.RoundedImageView) view.findViewById(R.id.head_img);
             this.iv_1 = (ImageView) view.findViewById(R.id.iv_1);
