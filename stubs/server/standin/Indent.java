@@ -136,8 +136,7 @@ public class Indent {
     }
 
     static JSONObject mine(Req r, String idKey) throws Fail {
-        JSONObject o = store.get("indents", r.i(idKey), "项目不存在");
-        return o;
+        return store.get("indents", r.i(idKey), "项目不存在");
     }
 
     /** The form with the saved answers (value shown, valueId kept). */
