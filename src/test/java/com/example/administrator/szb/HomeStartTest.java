@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.administrator.szb.activity.HomeActivity;
 import com.example.administrator.szb.activity.WecomeActivity;
@@ -62,7 +63,8 @@ public class HomeStartTest {
 
     /**
      * The guide's flag is kept as soon as it is built, so a start after one left halfway shows the splash; after
-     * 1.5 s it opens the ad page with the image path from Loadpage/getLoadPage, whose skip opens Home.
+     * 1.5 s it opens the ad page with the image path from Loadpage/getLoadPage, whose skip opens Home and ends the
+     * countdown.
      */
     @Test
     public void b_laterStartsShowTheSplashThenTheAdPage() {
@@ -78,5 +80,8 @@ public class HomeStartTest {
         assertNotNull(((ImageView) ad.findViewById(R.id.image)).getDrawable());
         ad.findViewById(R.id.tiaoguo).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        String label = ((TextView) ad.findViewById(R.id.tiaoguo)).getText().toString();
+        Screens.settle(2000);
+        assertEquals(label, ((TextView) ad.findViewById(R.id.tiaoguo)).getText().toString());
     }
 }

@@ -68,6 +68,8 @@ public class Welcome2 extends MVPBaseActivity {
         image.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // a skip has opened home already, so the countdown ends here
+                if (tiao) return;
                 // i starts at 3, and the label never shows below 0. Ticks show 3, 2, 1, 0, 0, and
                 // home opens on the fifth tick, about 5 s after initData.
                 if (i <= 0) {
