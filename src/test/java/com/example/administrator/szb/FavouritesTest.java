@@ -203,6 +203,9 @@ public class FavouritesTest {
             assertEquals(k[1], ((TextView) s.findViewById(R.id.bar_title)).getText().toString());
             ListView list = shown(s).findViewById(R.id.listView);
             assertEquals((String) k[1], 1, (int) Screens.awaitEqual(1, () -> list.getAdapter().getCount()));
+            if ((Integer) k[0] == R.id.wenda) {
+                assertEquals("1收藏", ((TextView) row(list, 0).findViewById(R.id.sc)).getText().toString());
+            }
             row(list, 0).performClick();
             Intent open = shadowOf(s).getNextStartedActivity();
             assertEquals(((Class<?>) k[2]).getName(), open.getComponent().getClassName());

@@ -432,6 +432,8 @@ public class QuestionsTest {
         AskMannagerActivity my = (AskMannagerActivity) Screens.next(home);
         ListView list = my.findViewById(R.id.listView);
         int row = awaitRow(list, q);
+        // the row shows its favourites and its replies apart
+        assertEquals("0收藏", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.sc)).getText().toString());
         my.findViewById(R.id.bar_right).performClick();
         list.getAdapter().getView(row, null, list).performClick();
         my.findViewById(R.id.del).performClick();

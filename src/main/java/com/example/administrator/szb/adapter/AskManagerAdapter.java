@@ -144,7 +144,7 @@ public class AskManagerAdapter extends android.widget.BaseAdapter {
             my_check_box = view.findViewById(R.id.my_check_box);
             checkBox_ll = view.findViewById(R.id.checkBox_ll);
             title = view.findViewById(R.id.title);
-            sc = view.findViewById(R.id.huifu);
+            sc = view.findViewById(R.id.sc);
             huifu = view.findViewById(R.id.huifu);
             time = view.findViewById(R.id.time);
         }

@@ -153,7 +153,7 @@ public class WDShouCangAdapter extends BaseAdapter {
             my_check_box = v.findViewById(R.id.my_check_box);
             checkBox_ll = v.findViewById(R.id.checkBox_ll);
             title = (TextView) v.findViewById(R.id.title);
-            sc = (TextView) v.findViewById(R.id.huifu);
+            sc = (TextView) v.findViewById(R.id.sc);
             huifu = (TextView) v.findViewById(R.id.huifu);
             time = (TextView) v.findViewById(R.id.time);
         }
