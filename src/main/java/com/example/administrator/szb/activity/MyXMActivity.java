@@ -136,7 +136,9 @@ public class MyXMActivity extends BaseActivity {
                         if (myXMBean.getResult() == 1) {
                             if (isRefreshOrMore == 0) {
                                 mdata.clear();
+                                // a missing list counts as an empty page
                                 if (myXMBean.getData().getB()==null) {
+                                    myXMBean.getData().setB(new ArrayList<MyXMBean.DataBean.BBean>());
                                 }
                                 mdata.addAll(myXMBean.getData().getB());
                                 // On refresh the page advances even when the first page came back
@@ -144,9 +146,9 @@ public class MyXMActivity extends BaseActivity {
                                 current_page = current_page + 1;
                             } else if (isRefreshOrMore == 1) {
                                 // Load-more advances current_page only when the page held items.
-                                // An empty page shows a notice and the same page is requested on
-                                // the next scroll.
-                                if (myXMBean.getData().getB().size() > 0) {
+                                // An empty or missing page shows a notice and the same page is
+                                // requested on the next scroll.
+                                if (myXMBean.getData().getB() != null && myXMBean.getData().getB().size() > 0) {
                                     current_page = current_page + 1;
                                     mdata.addAll(myXMBean.getData().getB());
                                 } else {
@@ -227,6 +229,8 @@ public class MyXMActivity extends BaseActivity {
 
 
     private void loadMore() {
+        // the adapter is rebuilt after every load, so the listener of the one before goes first
+        myXmRecyclerview.clearOnScrollListeners();
         myXmRecyclerview.addOnScrollListener(new MyOnScroll() {
 
             @Override
