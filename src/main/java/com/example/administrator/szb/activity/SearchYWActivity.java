@@ -280,6 +280,18 @@ public class SearchYWActivity extends BaseActivity {
         // mdata points at the condition list of the latest response and is replaced on each
         // successful request.
         mdata=gwjgBean.getData().getConditList();
+        // yw_map holds each condition's entries by its index, as the popups mark and send them
+        for (int i = 0; i < mdata.size(); i++) {
+            BusinessBean entries = new BusinessBean();
+            entries.setData(new ArrayList<BusinessBean.DataBean>());
+            for (GWJGBean.DataBean.ConditListBean.NextBean next : mdata.get(i).getNext()) {
+                BusinessBean.DataBean entry = new BusinessBean.DataBean();
+                entry.setId(next.getId());
+                entry.setTitle(next.getTitle());
+                entries.getData().add(entry);
+            }
+            yw_map.put(i, entries);
+        }
         initChooseBar();
     }
 
@@ -604,6 +616,9 @@ public class SearchYWActivity extends BaseActivity {
                 mdata.get(position).setLineshow(1);
                 adapter_four.notifyDataSetChanged();
                 ci_position=position;
+                // the right pane lists the tapped condition's entries, and its choice is kept under it
+                cj_map_id=position;
+                callback.doSomething(position);
             }
         });
         recyclerView_two.setLayoutManager(new LinearLayoutManager(this));
