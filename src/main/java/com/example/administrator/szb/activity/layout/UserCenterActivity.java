@@ -193,15 +193,21 @@ public class UserCenterActivity extends MVPBaseFragmentActivity  {
 
 
                 // If the first parse throws, the key is renamed to real_name2 and the response
-                // parsed again, so a plain-string value ends up in getReal_name2(). A second
-                // failure is not caught here.
+                // parsed again, so a plain-string value ends up in getReal_name2(). An answer that
+                // is still no profile, or none at all, leaves the screen as it is.
                 try{
                     userInfo5 = JSON.parseObject(response, new TypeReference<UserInfo5>() {
                     });
                 }catch (Exception e){
                     // real_name may come as a plain string instead of a list
-                    userInfo5 = JSON.parseObject(response.replace("\"real_name\":", "\"real_name2\":"), new TypeReference<UserInfo5>() {
-                    });
+                    try {
+                        userInfo5 = JSON.parseObject(response.replace("\"real_name\":", "\"real_name2\":"), new TypeReference<UserInfo5>() {
+                        });
+                    } catch (Exception e2) {
+                    }
+                }
+                if (userInfo5 == null) {
+                    return;
                 }
 
 
