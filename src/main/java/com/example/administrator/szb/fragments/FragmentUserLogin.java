@@ -16,6 +16,7 @@ import com.example.administrator.szb.activity.RegisterActivity;
 import com.example.administrator.szb.fragments.base.BaseFragment;
 import com.example.administrator.szb.http.HttpUtil;
 import com.example.administrator.szb.tinkerutil.SampleApplicationLike;
+import com.example.administrator.szb.util.Toasts;
 import com.example.administrator.szb.util.TokenUtil;
 
 import java.util.HashMap;
@@ -25,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login screen. Tapping login sends a request and opens the home screen; tapping register opens
- * the registration screen.
+ * Login screen. Tapping login sends a request, and the home screen opens once the server accepts
+ * it; tapping register opens the registration screen.
  */
 public class FragmentUserLogin extends BaseFragment implements  Response.Listener,Response.ErrorListener{
     private View view;
@@ -47,9 +48,6 @@ public class FragmentUserLogin extends BaseFragment implements  Response.Listene
             @Override
             public void onClick(View view) {
                 request();
-                // This runs right after the request is queued, not after a reply, so the home
-                // screen opens whatever the server answers.
-                startActivity(new Intent(getActivity(), HomeActivity.class));
             }
         });
         tv_register= (TextView) view.findViewById(R.id.tv_register);
@@ -87,11 +85,21 @@ public class FragmentUserLogin extends BaseFragment implements  Response.Listene
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         volleyError.toString();
+        Toasts.show(getActivity(), "登录失败，请稍后重试");
     }
 
     @Override
     public void onResponse(Object response) {
-        response.toString();
-
+        // only an accepted login opens the home screen
+        try {
+            JSONObject answer = new JSONObject(response.toString());
+            if (answer.optInt("result") == 1) {
+                startActivity(new Intent(getActivity(), HomeActivity.class));
+            } else {
+                Toasts.show(getActivity(), answer.optString("err_msg"));
+            }
+        } catch (JSONException e) {
+            Toasts.show(getActivity(), "登录失败，请稍后重试");
+        }
     }
 }
