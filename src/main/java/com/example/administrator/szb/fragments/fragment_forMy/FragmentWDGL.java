@@ -89,8 +89,10 @@ public class FragmentWDGL extends BaseFragment {
                                      view = inflater.inflate(R.layout.wdgl_fragment, container, false);
                                         ButterKnife.bind(this,view);
                                         // Cleared on each view creation so that items from an
-                                        // earlier view are not shown twice.
+                                        // earlier view are not shown twice, and the new view
+                                        // starts again from page 1.
                                         mdata.clear();
+                                        current_page = 1;
                                           // The footer stays hidden until a scroll to the bottom
                                           // starts a load.
                                           footerview = LayoutInflater.from(getActivity()).inflate(R.layout.view_wd_footer, null);
@@ -257,6 +259,10 @@ public class FragmentWDGL extends BaseFragment {
                                                                    ,url, map, new Response.Listener() {
                                                     @Override
                                                     public void onResponse(Object response) {
+                                                                           // a view left behind gets nothing; a new one asks again
+                                                                           if (wdglFragment == null) {
+                                                                               return;
+                                                                           }
                                                                            mYcollectionbean = (WDGLBean) response;
                                                                             // Result 1 on page 1 builds the list, and result 1
                                                                             // on later pages appends to it. Any other result is
