@@ -126,6 +126,7 @@ public class MyAnswerActivity extends BaseActivity {
                     footerview.setVisibility(View.INVISIBLE);
                 } else {
                     footerview.setVisibility(View.INVISIBLE);
+                    Toasts.show(MyAnswerActivity.this, "加载失败，请稍后重试", 0);
                 }
             }
         }, new Response.ErrorListener() {
@@ -133,6 +134,7 @@ public class MyAnswerActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 loading = false;
                 footerview.setVisibility(View.INVISIBLE);
+                Toasts.show(MyAnswerActivity.this, "加载失败，请稍后重试", 0);
             }
         });
     }

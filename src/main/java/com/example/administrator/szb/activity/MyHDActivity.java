@@ -138,6 +138,7 @@ public class MyHDActivity extends BaseActivity {
                             footerview.setVisibility(View.INVISIBLE);
                         } else {
                             footerview.setVisibility(View.INVISIBLE);
+                            Toasts.show(MyHDActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -147,6 +148,7 @@ public class MyHDActivity extends BaseActivity {
                         // retries this page.
                         isLoading = false;
                         footerview.setVisibility(View.INVISIBLE);
+                        Toasts.show(MyHDActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 });
 
