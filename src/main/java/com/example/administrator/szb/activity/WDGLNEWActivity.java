@@ -385,24 +385,28 @@ public class WDGLNEWActivity extends BaseActivity {
     }
 
     /**
-     * Marks every row of the current tab as chosen; it never clears an existing choice.
+     * Marks every row of the current tab as chosen and adds the ids not chosen yet; it never
+     * clears an existing choice.
      */
     private void qxShow() {
         switch (type){
             case 1:
                 for (int i = 0; i < fragment_wtcdwt.mdata.size(); i++) {
+                    if (!fragment_wtcdwt.mdata.get(i).isChoose()) FragmentWDGL.refer_id.add(fragment_wtcdwt.mdata.get(i).getId() + "");
                     fragment_wtcdwt.mdata.get(i).setChoose(true);
                 }
                 fragment_wtcdwt.adapter.notifyDataSetChanged();
                 break;
             case 2:
                 for (int i = 0; i < fragment_wsddwt.mdata.size(); i++) {
+                    if (!fragment_wsddwt.mdata.get(i).isChoose()) FragmentWDGL.refer_id.add(fragment_wsddwt.mdata.get(i).getId() + "");
                     fragment_wsddwt.mdata.get(i).setChoose(true);
                 }
                 fragment_wsddwt.adapter.notifyDataSetChanged();
                 break;
             case 3:
                 for (int i = 0; i < fragment_whddwt.mdata.size(); i++) {
+                    if (!fragment_whddwt.mdata.get(i).isChoose()) FragmentWDGL.refer_id.add(fragment_whddwt.mdata.get(i).getId() + "");
                     fragment_whddwt.mdata.get(i).setChoose(true);
                 }
                 fragment_whddwt.adapter.notifyDataSetChanged();

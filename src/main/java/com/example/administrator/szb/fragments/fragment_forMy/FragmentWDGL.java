@@ -202,6 +202,7 @@ public class FragmentWDGL extends BaseFragment {
      * id as a string to refer_id, and unticking removes it.
      */
     private void initItem(BaseAdapter<WDGLBean.DataBean.PutForwardBean>.BaseViewHolder holder, final WDGLBean.DataBean.PutForwardBean referBean) {
+                            ((CheckBox)holder.getView(R.id.checkBox3)).setOnCheckedChangeListener(null);
                             ((CheckBox)holder.getView(R.id.checkBox3)).setChecked(referBean.isChoose());//checkBox是否勾选执行显示和隐藏
                         if (referBean.getIsShowCheckBod()==0){//显示了
                                 ((CheckBox)holder.getView(R.id.checkBox3)).setVisibility(View.VISIBLE);
@@ -211,6 +212,7 @@ public class FragmentWDGL extends BaseFragment {
                                         ((CheckBox)holder.getView(R.id.checkBox3)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                             @Override
                                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                                    referBean.setChoose(b);
                                                     if (b){
                                                         refer_id.add(referBean.getId()+"");//选中了添加对象
 
