@@ -61,6 +61,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView(View view) {
+        mHeaderViews.remove(view);
+        notifyDataSetChanged();
+    }
+
     public void addFootView(View view) {
         mFootViews.add(view);
         notifyDataSetChanged();

@@ -59,7 +59,8 @@ public class FragmentXM extends BaseFragment {
 
     View footerview;
     /**
-     * Only ever set to 1 here, when the empty-list header is added. Nothing shown resets it.
+     * 1 while the empty-list header is in the adapter: it is added once and taken out when rows
+     * come.
      */
     int wz = 0;// wz=1,代表数据为空
     View error_head;
@@ -263,12 +264,14 @@ public class FragmentXM extends BaseFragment {
                     }
                 });
             }
-            // The placeholder header is added on every call that finds the list empty.
-            if (mdata_b.size() == 0) {
+            if (mdata_b.size() == 0 && wz == 0) {
                 error_head = LayoutInflater.from(getActivity()).inflate(R.layout.view_item_error, xmglRecyclerview, false);
                 adapter_B.addHeaderView(error_head);
                 ((TextView) error_head.findViewById(R.id.text_view_error)).setText("您尚未发布项目哦");
                 wz = 1;
+            } else if (mdata_b.size() > 0 && wz == 1) {
+                adapter_B.removeHeaderView(error_head);
+                wz = 0;
             }
             if (xmglRecyclerview.getAdapter() != adapter_B) {
                 xmglRecyclerview.setAdapter(adapter_B);
@@ -312,11 +315,14 @@ public class FragmentXM extends BaseFragment {
                     }
                 });
             }
-            if (mdata_a.size() == 0) {
+            if (mdata_a.size() == 0 && wz == 0) {
                 error_head = LayoutInflater.from(getActivity()).inflate(R.layout.view_item_error, xmglRecyclerview, false);
                 adapter_A.addHeaderView(error_head);
                 ((TextView) error_head.findViewById(R.id.text_view_error)).setText("尚未有他人向您发起项目");
                 wz = 1;
+            } else if (mdata_a.size() > 0 && wz == 1) {
+                adapter_A.removeHeaderView(error_head);
+                wz = 0;
             }
             if (xmglRecyclerview.getAdapter() != adapter_A) {
                 xmglRecyclerview.setAdapter(adapter_A);
